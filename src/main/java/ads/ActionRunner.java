@@ -1,0 +1,530 @@
+package ads;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.util.Log;
+
+import b5.m_2;
+import b5.o_2;
+import b5.s_2;
+
+import c5.r_2;
+
+import ca.k0_2;
+import ca.l0_2;
+import ca.m0_2;
+
+import quanolio.spycameradetector.hiddencamera.ircamera.camfinder.R;
+import quanolio.spycameradetector.hiddencamera.ircamera.camfinder.activities.LauncherActivity;
+
+import ads.nativead.Ads;
+import ads.nativead.NativeAdLoader;
+import analytics.EventLogger;
+import storage.PrefsStore;
+
+import d9.i0_2;
+import d9.z_2;
+
+import j5.w_2;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.net.ConnectException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.UnknownHostException;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
+
+import n7.l_2;
+
+/**
+ * One class serves several callback interfaces. Each constructor fixes switching_field to the mode
+ * for its target type, and every method casts target by that mode. A runner therefore works only
+ * through the method that handles its mode; any other method fails the cast.
+ */
+public final class ActionRunner implements n7.d_2, k5.b_2.a_2, w_2.b_2, v9.a_2.a_3, n7.a_2, n7.h_2 {
+    public final int switching_field;
+    public final Object target;
+
+    public ActionRunner(a5.c_2 target) {
+        this.switching_field = 1;
+        this.target = target;
+    }
+
+    public ActionRunner(a9.b_2 target) {
+        this.switching_field = 9;
+        this.target = target;
+    }
+
+    public ActionRunner(Intent target) {
+        this.switching_field = 13;
+        this.target = target;
+    }
+
+    public ActionRunner(m0_2.a_2 target) {
+        this.switching_field = 14;
+        this.target = target;
+    }
+
+    public ActionRunner(ca.r_2 target) {
+        this.switching_field = 12;
+        this.target = target;
+    }
+
+    public ActionRunner(LauncherActivity target) {
+        this.switching_field = 0;
+        this.target = target;
+    }
+
+    public ActionRunner(com.google.firebase.remoteconfig.internal.a_2.a_3 target) {
+        this.switching_field = 16;
+        this.target = target;
+    }
+
+    public ActionRunner(i0_2 target) {
+        this.switching_field = 10;
+        this.target = target;
+    }
+
+    public ActionRunner(i5.j_2 target) {
+        this.switching_field = 3;
+        this.target = target;
+    }
+
+    public ActionRunner(i5.k_2 target) {
+        this.switching_field = 5;
+        this.target = target;
+    }
+
+    public ActionRunner(j5.c_2 target) {
+        this.switching_field = 4;
+        this.target = target;
+    }
+
+    public ActionRunner(j5.d_2 target) {
+        this.switching_field = 2;
+        this.target = target;
+    }
+
+    public ActionRunner(Map target) {
+        this.switching_field = 8;
+        this.target = target;
+    }
+
+    public ActionRunner(CountDownLatch target) {
+        this.switching_field = 11;
+        this.target = target;
+    }
+
+    public ActionRunner(ScheduledFuture target) {
+        this.switching_field = 15;
+        this.target = target;
+    }
+
+    /**
+     * Handles modes 2, 3 and 4. Every other mode falls to the i5.k_2 cast, so only runners built
+     * for those four target types may call this.
+     */
+    @Override
+    public Object b() {
+        int mode = this.switching_field;
+        Object obj = this.target;
+        switch (mode) {
+            case 2:
+                return ((j5.d_2) obj).d();
+            case 3:
+                ((i5.j_2) obj).i.e();
+                return null;
+            case 4:
+                return ((j5.c_2) obj).a();
+            default:
+                i5.k_2 initializer = (i5.k_2) obj;
+                // Returns null however many elements there are; an empty collection does nothing.
+                for (r_2 context : initializer.b.t()) {
+                    initializer.c.a(context, 1);
+                }
+                return null;
+        }
+    }
+
+    /**
+     * Casts target whatever the mode, so only a runner built from the remoteconfig a_3 type may be
+     * used here. The result is built from that stored target alone.
+     */
+    @Override
+    public n7.i_2 e(Object obj) {
+        com.google.firebase.remoteconfig.internal.a_2.a_3 response = (com.google.firebase.remoteconfig.internal.a_2.a_3) target;
+        ga.d_2 container = (ga.d_2) obj;
+        int[] values = com.google.firebase.remoteconfig.internal.a_2.j_3;
+        return l_2.e(response);
+    }
+
+    /**
+     * Mode 1 performs the HTTP upload. Every other mode is treated as the Map case. Checked
+     * exceptions leave unchanged through sneakyThrow.
+     */
+    @Override
+    public Object a(Object obj) {
+        try {
+            Object obj1 = target;
+
+            switch (this.switching_field) {
+                case 1:
+                    a5.c_2.b_2 response;
+                    a5.c_2 backend = (a5.c_2) obj1;
+                    a5.c_2.a_2 request = (a5.c_2.a_2) obj;
+                    Objects.requireNonNull(backend);
+                    g5.a_2.e("CctTransportBackend", "Making request to: %s", request.a);
+                    HttpURLConnection httpURLConnection = (HttpURLConnection) request.a.openConnection();
+                    // 30000 ms is a 30 s connect limit; the read limit comes from backend.g
+                    // instead.
+                    httpURLConnection.setConnectTimeout(30000);
+                    httpURLConnection.setReadTimeout(backend.g);
+                    httpURLConnection.setDoOutput(true);
+                    // Redirects are not followed, so 301, 302 and 307 reach the redirect check
+                    // below and are returned to the caller with their Location.
+                    httpURLConnection.setInstanceFollowRedirects(false);
+                    httpURLConnection.setRequestMethod("POST");
+                    httpURLConnection.setRequestProperty("User-Agent", String.format("datatransport/%s android/", "3.1.8"));
+                    // Declares the body gzip-compressed, which matches the GZIPOutputStream
+                    // wrapping below.
+                    httpURLConnection.setRequestProperty("Content-Encoding", "gzip");
+                    httpURLConnection.setRequestProperty("Content-Type", "application/json");
+                    httpURLConnection.setRequestProperty("Accept-Encoding", "gzip");
+                    String str = request.c;
+                    // The key header is sent only when the request carries one; a null key sends
+                    // no header.
+                    if (str != null) {
+                        httpURLConnection.setRequestProperty("X-Goog-Api-Key", str);
+                    }
+                    // Only opening and writing the request body map to the 500/400 responses.
+                    try {
+                        OutputStream outputStream = httpURLConnection.getOutputStream();
+                        try {
+                            GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(outputStream);
+                            try {
+                                o9.a_2 encoder = backend.a;
+                                o_2 requestBody = request.b;
+                                BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(gZIPOutputStream));
+                                ((q9.d_2) encoder).a(requestBody, bufferedWriter);
+                            } catch (Throwable writeError) {
+                                // Closes the gzip stream on failure and rethrows the first error,
+                                // attaching any close error as suppressed, like try-with-resources
+                                // would.
+                                try {
+                                    gZIPOutputStream.close();
+                                } catch (Throwable closeError) {
+                                    writeError.addSuppressed(closeError);
+                                }
+                                throw writeError;
+                            }
+                            // Closing the gzip stream writes its trailer; the body is incomplete
+                            // until this runs.
+                            gZIPOutputStream.close();
+                        } catch (Throwable streamError) {
+                            if (outputStream != null) {
+                                try {
+                                    outputStream.close();
+                                } catch (Throwable closeError) {
+                                    streamError.addSuppressed(closeError);
+                                }
+                            }
+                            throw streamError;
+                        }
+                        if (outputStream != null) {
+                            outputStream.close();
+                        }
+                    } catch (ConnectException | UnknownHostException connectError) {
+                        // ConnectException and UnknownHostException are IOExceptions. They must be
+                        // caught here first, or the clause below would turn them into 400.
+                        g5.a_2.c("CctTransportBackend", "Couldn't open connection, returning with 500", connectError);
+                        return new a5.c_2.b_2(500, null, 0L);
+                    } catch (o9.c_2 | IOException encodeError) {
+                        g5.a_2.c("CctTransportBackend", "Couldn't encode request, returning with 400", encodeError);
+                        return new a5.c_2.b_2(400, null, 0L);
+                    }
+                    // Failures from here on are not mapped to a status; they propagate to the
+                    // caller.
+                    int responseCode = httpURLConnection.getResponseCode();
+                    g5.a_2.e("CctTransportBackend", "Status Code: %d", responseCode);
+                    g5.a_2.a("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"));
+                    g5.a_2.a("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"));
+                    // Only 301, 302 and 307 count as redirects. Any other code, 308 included,
+                    // takes the non-redirect path.
+                    if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
+                        // Any non-200, non-redirect code is returned as is, with no URL and 0.
+                        if (responseCode != 200) {
+                            response = new a5.c_2.b_2(responseCode, null, 0L);
+                        } else {
+                            try (InputStream inputStream = httpURLConnection.getInputStream()) {
+                                // The reply is decompressed only when the server labels it gzip;
+                                // otherwise it is read raw.
+                                InputStream gZIPInputStream = "gzip".equals(httpURLConnection.getHeaderField("Content-Encoding")) ? new GZIPInputStream(inputStream) : inputStream;
+                                try {
+                                    response = new a5.c_2.b_2(responseCode, null, ((m_2) s_2.a(new BufferedReader(new InputStreamReader(gZIPInputStream)))).a);
+                                } catch (Throwable readError) {
+                                    if (gZIPInputStream != null) {
+                                        try {
+                                            gZIPInputStream.close();
+                                        } catch (Throwable closeError) {
+                                            readError.addSuppressed(closeError);
+                                        }
+                                    }
+                                    throw readError;
+                                }
+                                if (gZIPInputStream != null) {
+                                    gZIPInputStream.close();
+                                }
+                            }
+                        }
+                        return response;
+                    }
+                    String headerField = httpURLConnection.getHeaderField("Location");
+                    // A redirect without a Location header makes new URL(null) throw
+                    // MalformedURLException, which leaves through sneakyThrow.
+                    return new a5.c_2.b_2(responseCode, new URL(headerField), 0L);
+                // Groups cursor rows by the id in column 0, reading from the current position to
+                // the end without closing the cursor. Rows (7,a,b), (7,c,d), (9,e,f) give key 7
+                // with two entries and key 9 with one.
+                default:
+                    Map map = (Map) obj1;
+                    Cursor cursor = (Cursor) obj;
+                    z4.b_2 encoding = w_2.u;
+                    while (cursor.moveToNext()) {
+                        long id = cursor.getLong(0);
+                        // The long id is boxed to Long, so the map must be keyed by Long for
+                        // existing sets to be found.
+                        Set set = (Set) map.get(id);
+                        if (set == null) {
+                            set = new HashSet<>();
+                            map.put(id, set);
+                        }
+                        set.add(new w_2.c_2(cursor.getString(1), cursor.getString(2), null));
+                    }
+                    return null;
+            }
+        } catch (Throwable thrown) {
+            // Rethrows the original throwable, not a wrapper, so callers see the real type.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public void c(n7.i_2 task) {
+        Object runnable = target;
+        switch (this.switching_field) {
+            case 0:
+                LauncherActivity launcherActivity = (LauncherActivity) runnable;
+                int i1 = LauncherActivity.NO_FLAGS;
+                q4.c_2.i(launcherActivity, "this$0");
+                q4.c_2.i(task, "task");
+                String str;
+                // Success and failure only change the log text and the event name; the flags below
+                // are read in both cases.
+                if (task.p()) {
+                    Log.e("RemoteConfig", q4.c_2.n("Config params updated: ", (Boolean) task.l()));
+                    str = "LauncherActivity_remoteConfig_Successful";
+                } else {
+                    Log.e("RemoteConfig", q4.c_2.n("Fetch failed  ", task.k()));
+                    str = "LauncherActivity_remoteConfig_failed";
+                }
+                EventLogger.logEvent(str, str);
+                // After a failed fetch, the flags take whatever values remoteConfig holds at this
+                // point.
+                fa.d_2 config1 = launcherActivity.remoteConfig;
+                q4.c_2.f(config1);
+                Ads.adAppOpen = ha.a_2.a(config1, "ad_app_open").a();
+
+                fa.d_2 config2 = launcherActivity.remoteConfig;
+                q4.c_2.f(config2);
+                Ads.adFullscreenObjectDetector = ha.a_2.a(config2, "ad_fullscreen_object_detector").a();
+
+                fa.d_2 config3 = launcherActivity.remoteConfig;
+                q4.c_2.f(config3);
+                Ads.adFullscreenMetalDetector = ha.a_2.a(config3, "ad_fullscreen_metal_detector").a();
+
+                fa.d_2 config4 = launcherActivity.remoteConfig;
+                q4.c_2.f(config4);
+                Ads.adNativePrivacyPolicy = ha.a_2.a(config4, "ad_native_privacy_policy").a();
+
+                fa.d_2 config5 = launcherActivity.remoteConfig;
+                q4.c_2.f(config5);
+                Ads.adNativeMainScreen = ha.a_2.a(config5, "ad_native_main_screen").a();
+
+                fa.d_2 config6 = launcherActivity.remoteConfig;
+                q4.c_2.f(config6);
+                Ads.adNativeMetalDetector = ha.a_2.a(config6, "ad_native_metal_detector").a();
+
+                fa.d_2 config7 = launcherActivity.remoteConfig;
+                q4.c_2.f(config7);
+                Ads.adNativeRadiationDetector = ha.a_2.a(config7, "ad_native_radiation_detector").a();
+
+                fa.d_2 config8 = launcherActivity.remoteConfig;
+                q4.c_2.f(config8);
+                Ads.adNativeTipsAndTricks = ha.a_2.a(config8, "ad_native_tips_and_tricks").a();
+
+                Log.e("remoteConfig", q4.c_2.n("val_ad_app_open  ", Boolean.valueOf(Ads.adAppOpen)));
+                Log.e("remoteConfig", q4.c_2.n("val_ad_fullscreen_object_detector  ", Boolean.valueOf(Ads.adFullscreenObjectDetector)));
+                Log.e("remoteConfig", q4.c_2.n("val_ad_fullscreen_metal_detector  ", Boolean.valueOf(Ads.adFullscreenMetalDetector)));
+                Log.e("remoteConfig", q4.c_2.n("val_ad_native_privacy_policy  ", Boolean.valueOf(Ads.adNativePrivacyPolicy)));
+                Log.e("remoteConfig", q4.c_2.n("val_ad_native_main_screen  ", Boolean.valueOf(Ads.adNativeMainScreen)));
+                Log.e("remoteConfig", q4.c_2.n("val_ad_native_metal_detector  ", Boolean.valueOf(Ads.adNativeMetalDetector)));
+                Log.e("remoteConfig", q4.c_2.n("val_ad_native_radiation_detector  ", Boolean.valueOf(Ads.adNativeRadiationDetector)));
+                Log.e("remoteConfig", q4.c_2.n("val_ad_native_tips_and_tricks  ", Boolean.valueOf(Ads.adNativeTipsAndTricks)));
+                PrefsStore prefsStore = launcherActivity.prefs;
+                // Execution never continues without prefs: if q4.c_2.p returns, throw null raises
+                // a NullPointerException.
+                if (prefsStore == null) {
+                    q4.c_2.p("tinyDB");
+                    throw null;
+                }
+                // The privacy ad is loaded only while PRIVACY is unset or false.
+                if (prefsStore.preferences.getBoolean("PRIVACY", false)) {
+                    Log.e("remoteConfig", "remoteConfig: privacy ads is not caching");
+                } else {
+                    Log.e("remoteConfig", "remoteConfig: privacy ads is caching");
+                    Ads ads = launcherActivity.ads;
+                    if (ads != null) {
+                        NativeAdLoader nativeAds = ads.getNativeAds();
+                        // The enabled flag is passed on rather than checked here, so the load call
+                        // is made even when it is false.
+                        boolean privacyAdEnabled = Ads.adNativePrivacyPolicy;
+                        String string = launcherActivity.getString(R.string.id_ad_native_privacy_policy);
+                        q4.c_2.h(string, "getString(R.string.id_ad_native_privacy_policy)");
+                        nativeAds.loadSecondAd(launcherActivity, privacyAdEnabled, string, new NativeAdCallback());
+                    }
+                    // Logged even when ads is null and no load was started.
+                    EventLogger.logEvent("LauncherActivity_NativeAdsPrivacy_Loaded", "LauncherActivity_NativeAdsPrivacy_Loaded");
+                }
+                Ads ads2 = launcherActivity.ads;
+                if (ads2 != null) {
+                    NativeAdLoader nativeAds2 = ads2.getNativeAds();
+                    boolean mainAdEnabled = Ads.adNativeMainScreen;
+                    String string2 = launcherActivity.getString(R.string.id_ad_native_main_screen);
+                    q4.c_2.h(string2, "getString(R.string.id_ad_native_main_screen)");
+                    // The main-screen ad is requested on every run, whatever PRIVACY holds, as
+                    // long as ads is non-null.
+                    nativeAds2.loadFirstAd(launcherActivity, mainAdEnabled, string2, new NativeAdListener());
+                }
+                EventLogger.logEvent("LauncherActivity_nativeAdMain_Loaded", "LauncherActivity_nativeAdMain_Loaded");
+
+                return;
+            case 13:
+                k0_2.b((Intent) runnable);
+                return;
+            case 14:
+                m0_2.a_2 pending = (m0_2.a_2) runnable;
+                int flag = l0_2.q;
+                pending.b();
+                return;
+            default:
+                ((ScheduledFuture) runnable).cancel(false);
+                return;
+        }
+    }
+
+    @Override
+    public Object j(n7.i_2 task) {
+        try {
+            boolean enqueued;
+            Object obj = target;
+
+            switch (this.switching_field) {
+                case 10:
+                    i0_2 owner = (i0_2) obj;
+                    Objects.requireNonNull(owner);
+                    // A successful enqueue always returns TRUE, even when deleting the report file
+                    // fails; that failure is only logged.
+                    if (task.p()) {
+                        z_2 report = (z_2) task.l();
+                        a9.d_2 logger = a9.d_2.a;
+                        StringBuilder message = androidx.activity.result.a_2.a("Crashlytics report successfully enqueued to DataTransport: ");
+                        message.append(report.c());
+                        logger.b(message.toString());
+                        File file = report.b();
+                        if (file.delete()) {
+                            logger.b(androidx.activity.result.a_2.a("Deleted report file: ").append(file.getPath()).toString());
+                        } else {
+                            logger.e(androidx.activity.result.a_2.a("Crashlytics could not delete report file: ").append(file.getPath()).toString());
+                        }
+                        return Boolean.TRUE;
+                    }
+                    // A failed enqueue returns FALSE, with the cause logged, instead of throwing.
+                    Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.k());
+                    enqueued = false;
+                    return Boolean.valueOf(enqueued);
+                case 11:
+                    CountDownLatch countDownLatch = (CountDownLatch) obj;
+                    ExecutorService executorService = d9.l0_2.a;
+                    // The latch is counted down whatever the task's outcome.
+                    countDownLatch.countDown();
+                    return null;
+                default:
+                    ca.r_2 rpc = (ca.r_2) obj;
+                    Objects.requireNonNull(rpc);
+                    Bundle bundle = (Bundle) task.m(IOException.class);
+                    // A null bundle and a bundle with no known key both end as
+                    // SERVICE_NOT_AVAILABLE.
+                    if (bundle != null) {
+                        // registration_id wins over unregistered, and either value is returned as
+                        // is before any error key is looked at.
+                        String string = bundle.getString("registration_id");
+                        if (string == null) {
+                            string = bundle.getString("unregistered");
+                        }
+                        if (string != null) {
+                            return string;
+                        }
+                        String string2 = bundle.getString("error");
+                        // RST is reported as INSTANCE_ID_RESET; any other error text becomes the
+                        // exception message.
+                        if ("RST".equals(string2)) {
+                            throw new IOException("INSTANCE_ID_RESET");
+                        }
+                        if (string2 != null) {
+                            throw new IOException(string2);
+                        }
+                        // The new Throwable records the stack trace in the log; it is not thrown.
+                        Log.w("FirebaseMessaging", "Unexpected response: " + bundle, new Throwable());
+                        throw new IOException("SERVICE_NOT_AVAILABLE");
+                    }
+                    throw new IOException("SERVICE_NOT_AVAILABLE");
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public void d(v9.b_2 provider) {
+        a9.b_2 proxy = (a9.b_2) target;
+        Objects.requireNonNull(proxy);
+        // Level 3 is Log.DEBUG, so the message appears only when debug logging is enabled for this
+        // tag.
+        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
+        }
+        proxy.b.set((a9.a_2) provider.get());
+    }
+
+    // Rethrows any throwable, checked ones included, without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,22 @@
+package ads;
+
+import android.content.DialogInterface;
+
+import quanolio.spycameradetector.hiddencamera.ircamera.camfinder.activities.MainActivity;
+
+import analytics.EventLogger;
+
+public final class DialogCancelListener implements android.content.DialogInterface.OnClickListener {
+    /**
+     * Holds no state, so this one shared instance serves every dialog.
+     */
+    public static final DialogCancelListener INSTANCE = new DialogCancelListener();
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int i1 = MainActivity.DEFAULT_VALUE;
+        // Any button cancels the dialog and logs the "no" event.
+        dialogInterface.cancel();
+        EventLogger.logEvent("MainActivity_settingDialogue_no_clicked", "MainActivity_settingDialogue_no_clicked");
+    }
+}

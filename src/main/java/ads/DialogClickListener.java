@@ -1,0 +1,59 @@
+package ads;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import quanolio.spycameradetector.hiddencamera.ircamera.camfinder.activities.MainActivity;
+
+import analytics.EventLogger;
+
+/**
+ * Mode 0, built from MainActivity, opens the app's system details page. Mode 1 finishes the given
+ * activity. The button index never changes the outcome.
+ */
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+    public final int switching_field;
+    public final Object target;
+
+    public DialogClickListener(Activity activity) {
+        this.switching_field = 1;
+        this.target = activity;
+    }
+
+    public DialogClickListener(MainActivity mainActivity) {
+        this.switching_field = 0;
+        this.target = mainActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        Object activityA = target;
+        switch (this.switching_field) {
+            case 0:
+                MainActivity fillData = (MainActivity) activityA;
+                int i1 = MainActivity.DEFAULT_VALUE;
+                q4.c_2.i(fillData, "this$0");
+                // The dialog is cancelled before the settings screen starts.
+                dialogInterface.cancel();
+                EventLogger.logEvent("MainActivity_settingDialogue_yes_clicked", "MainActivity_settingDialogue_yes_clicked");
+
+                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                // Builds a scheme:packageName URI with the scheme from packageScheme; the details
+                // page needs the app's own package name.
+                Uri fromParts = Uri.fromParts(fillData.packageScheme, fillData.getPackageName(), null);
+                q4.c_2.h(fromParts, "fromParts(KEY_Package, packageName, null)");
+                intent.setData(fromParts);
+                fillData.startActivity(intent);
+                EventLogger.logEvent("MainActivity_to_openSettings", "MainActivity_to_openSettings");
+                return;
+            default:
+                int i2 = p2.c_2.d_2.p;
+                Activity activity = (Activity) activityA;
+
+                // Finishes the activity for any button; the dialog is not cancelled first.
+                activity.finish();
+        }
+    }
+}

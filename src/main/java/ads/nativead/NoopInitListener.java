@@ -1,0 +1,15 @@
+package ads.nativead;
+
+import initialization.InitializationStatus;
+import initialization.OnInitializationCompleteListener;
+
+/**
+ * A single shared listener for when initialization completion needs no handling.
+ */
+public final class NoopInitListener implements OnInitializationCompleteListener {
+    public static final NoopInitListener INSTANCE = new NoopInitListener();
+
+    @Override
+    public final void onInitializationComplete(InitializationStatus status) {
+    }
+}

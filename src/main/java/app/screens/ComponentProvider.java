@@ -1,0 +1,229 @@
+package app.screens;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewpager.widget.ViewPager;
+
+import quanolio.spycameradetector.hiddencamera.ircamera.camfinder.activities.infrared.AutoFitTextureView;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.google.android.gms.internal.ads.c4_2;
+import com.google.android.gms.internal.ads.f2_2;
+import com.google.android.gms.internal.ads.x_2;
+
+import scheduling.SyncTask;
+import scheduling.TaskScheduler;
+
+import java.util.Objects;
+import java.util.concurrent.Executor;
+
+import adclient.ClientConfig;
+
+import adsdk.AdComponent;
+import adsdk.AdComponentImpl;
+import adsdk.CachedSource;
+import adsdk.ComponentBuilder;
+import adsdk.CompositeFactory;
+import adsdk.ConfigModule;
+import adsdk.ContextModule;
+import adsdk.DerivedFactory;
+import adsdk.EventModule;
+import adsdk.FixedSource;
+import adsdk.FlagModule;
+import adsdk.IndexModule;
+import adsdk.ListenerModule;
+import adsdk.MultiSourceFactory;
+import adsdk.ParentComponent;
+import adsdk.RequestModule;
+import adsdk.ScopeModule;
+import adsdk.Source;
+import adsdk.SourceFactory;
+import adsdk.StaticSource;
+import adsdk.StaticSources;
+
+/**
+ * Six shapes share these fields, picked by kind: 0 to 2 hold views, 3 holds instance providers, 4
+ * and 5 build ad components. The field names fit kind 0 only.
+ */
+public final class ComponentProvider implements inject.InstanceProvider, ComponentBuilder{
+  // 0-2: view holders for three layouts, 3: task provider, 4 and 5: ad component builders
+  public final int kind;
+  public final Object owner;
+  public Object camera;
+  public Object previewHost;
+  public Object frame;
+  public Object overlay;
+  public Object texture;
+  public Object titleView;
+  public Object subtitleView;
+  public Object detailView;
+  /**
+   * Every branch casts owner to ConstraintLayout, so this works only for kinds 0 to 2. Kinds 3 to
+   * 5 keep providers or a ParentComponent in owner, and the cast throws.
+   */
+  public ConstraintLayout getRoot() {
+    switch (kind) {
+      case 0: return (ConstraintLayout) owner;
+      case 1: return (ConstraintLayout) owner;
+      default: return (ConstraintLayout) owner;
+    }
+  }
+  public ComponentProvider(ConstraintLayout rv, ImageView img, View v, ImageView img2, AutoFitTextureView te, TextView t1, TextView t2, TextView t3, View v1) {
+    this.kind = 0;
+    this.owner=rv;
+    this.camera = img;
+    this.frame= v;
+    this.previewHost = img2;
+    this.texture = te;
+    this.titleView = t1;
+    this.subtitleView =t2;
+    this.detailView = t3;
+    this.overlay = v1;
+  }
+  /**
+   * Valid only for kind 3, where all nine fields are InstanceProviders. Each call asks every
+   * provider again and builds a new SyncTask. The provider order must match the SyncTask
+   * constructor's parameters.
+   */
+  @Override
+  public final Object get() {
+    Context context = (Context) ((inject.InstanceProvider) this.owner).get();
+    backend.BackendLookup backends = (backend.BackendLookup) ((inject.InstanceProvider) this.camera).get();
+    store.RecordStore records = (store.RecordStore) ((inject.InstanceProvider) this.previewHost).get();
+    TaskScheduler scheduler = (TaskScheduler) ((inject.InstanceProvider) this.frame).get();
+    Executor executor = (Executor) ((inject.InstanceProvider) this.overlay).get();
+    sync.SyncGuard guard = (sync.SyncGuard) ((inject.InstanceProvider) this.texture).get();
+    timing.TimeSource clock = (timing.TimeSource) ((inject.InstanceProvider) this.titleView).get();
+    timing.TimeSource otherClock = (timing.TimeSource) ((inject.InstanceProvider) this.subtitleView).get();
+    store.StatsStore stats = (store.StatsStore) ((inject.InstanceProvider) this.detailView).get();
+    return new SyncTask(context,backends,records,scheduler,executor,guard,clock,otherClock,stats);
+
+  }
+  public ComponentProvider(ConstraintLayout rv, TextView t, LineChart gc, FrameLayout p, FrameLayout fl, ImageView img, TextView t1, TextView t2, View v) {
+    this.kind=1;
+    this.owner = rv;
+    this.titleView = t;
+    this.previewHost = gc;
+    this.overlay = p;
+    this.texture = fl;
+    this.camera = img;
+    this.subtitleView = t1;
+    this.detailView = t2;
+    this.frame = v ;
+  }
+  public ComponentProvider(ConstraintLayout rv, TextView t, TextView t1, TextView t2, LinearLayout ll, TextView t3, Guideline p, Guideline fl, ViewPager img) {
+    this.kind=2;
+    this.owner = rv;
+    this.titleView = t;
+    this.subtitleView = t1;
+    this.detailView = t2;
+    this.camera = ll;
+    this.previewHost = t3;
+    this.frame = p;
+    this.overlay = fl;
+    this.texture = img ;
+  }
+  public ComponentProvider(inject.InstanceProvider ownerProvider, inject.InstanceProvider cameraProvider, inject.InstanceProvider previewHostProvider, inject.InstanceProvider frameProvider, inject.InstanceProvider overlayProvider, inject.InstanceProvider textureProvider, inject.InstanceProvider titleProvider, inject.InstanceProvider subtitleProvider, inject.InstanceProvider detailProvider) {
+    this.kind = 3;
+    this.owner = ownerProvider;
+    this.camera = cameraProvider;
+    this.previewHost = previewHostProvider;
+    this.frame = frameProvider;
+    this.overlay = overlayProvider;
+    this.texture = textureProvider;
+    this.titleView = titleProvider;
+    this.subtitleView = subtitleProvider;
+    this.detailView = detailProvider;
+  }
+  /**
+   * Kind 4 sets only owner. Every other field stays null until withModule or withScope assigns
+   * one.
+   */
+  public ComponentProvider(ParentComponent instance) {
+    this.kind = 4;
+    this.owner = instance;
+  }
+  /**
+   * Kind 5 uses this as its own scope. Each argument is null-checked before being wrapped, so a
+   * null context, config or string fails here with NullPointerException.
+   */
+  public ComponentProvider(ParentComponent parent, Context context, String instance, ClientConfig instance2) {
+    this.kind = 5;
+    this.camera = this;
+    this.owner = parent;
+    Objects.requireNonNull(context, "instance cannot be null");
+    this.previewHost = new FixedSource(context);
+    Objects.requireNonNull(instance2, "instance cannot be null");
+    this.frame = new FixedSource(instance2);
+    Objects.requireNonNull(instance, "instance cannot be null");
+    this.overlay = new FixedSource(instance);
+    Source base = parent.baseSource;
+    Source baseFactory = new SourceFactory(base, 21);
+    Object emptyMarker = CachedSource.EMPTY;
+    // Each factory is wrapped in CachedSource unless it already is one, so a source is never
+    // wrapped twice.
+    this.texture = !(baseFactory instanceof CachedSource) ? new CachedSource(baseFactory) : baseFactory;
+    Source options = parent.optionsSource;
+    DerivedFactory derived = new DerivedFactory(options, 2);
+    Source cachedDerived = ((Object) derived instanceof CachedSource) ? derived : new CachedSource(derived);
+    this.titleView = cachedDerived;
+    Source preview = (Source) this.previewHost;
+    Source clock = parent.clockSource;
+    Source worker = parent.workerSource;
+    // texture and titleView must be assigned before this point, because the multi and composite
+    // factories below read them back from the fields.
+    Source textureSource = (Source) this.texture;
+    StaticSource defaults = StaticSources.DEFAULT;
+    MultiSourceFactory multi = new MultiSourceFactory(preview, clock, worker, textureSource, cachedDerived, defaults, 7);
+    Source cachedMulti = ((Object) multi instanceof CachedSource) ? multi : new CachedSource(multi);
+    this.subtitleView = cachedMulti;
+    Source preview2 = (Source) this.previewHost;
+    Source frameSource = (Source) this.frame;
+    Source overlaySource = (Source) this.overlay;
+    Source textureSource2 = (Source) this.texture;
+    Source titleSource = (Source) this.titleView;
+    Source extras = parent.extrasSource;
+    Source composite = new CompositeFactory(preview2, frameSource, overlaySource, cachedMulti, textureSource2, titleSource, extras, 7);
+    this.detailView = !(composite instanceof CachedSource) ? new CachedSource(composite) : composite;
+  }
+  /**
+   * All six module fields are checked before they are cast and passed on. camera and previewHost
+   * are passed unchecked, and they come from withScope and withModule.
+   */
+  @Override
+  public final AdComponent build() {
+    util.Checks.requireSet((RequestModule) this.frame, RequestModule.class);
+    util.Checks.requireSet((f2_2) this.overlay, f2_2.class);
+    util.Checks.requireSet((EventModule) this.texture, EventModule.class);
+    util.Checks.requireSet((ListenerModule) this.titleView, ListenerModule.class);
+    util.Checks.requireSet((ConfigModule) this.subtitleView, ConfigModule.class);
+    util.Checks.requireSet((ContextModule) this.detailView, ContextModule.class);
+    RequestModule requestModule = (RequestModule) this.frame;
+    f2_2 adsOptions = (f2_2) this.overlay;
+    EventModule eventModule = (EventModule) this.texture;
+    ListenerModule listenerModule = (ListenerModule) this.titleView;
+    ConfigModule configModule = (ConfigModule) this.subtitleView;
+    ContextModule contextModule = (ContextModule) this.detailView;
+    return new AdComponentImpl((ParentComponent) this.owner, configModule, contextModule, new common.Option(5), new IndexModule(0), new FlagModule(1), new x_2(5), requestModule, adsOptions, eventModule, listenerModule, null, (ScopeModule) this.camera, (c4_2) this.previewHost);
+  }
+  /**
+   * Replaces any module set earlier and returns this for chaining.
+   */
+  @Override
+  public final ComponentBuilder withModule(c4_2 module) {
+    this.previewHost = module;
+    return this;
+  }
+  @Override
+  public final ComponentBuilder withScope(ScopeModule scope) {
+    this.camera = scope;
+    return this;
+  }
+}

@@ -1,0 +1,57 @@
+package crashhandler;
+
+import android.os.Build;
+
+import bb.u_2;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+
+import ma.f_2;
+
+public final class PreHandlerExceptionHandler extends ma.a_2 implements u_2 {
+    // Holds this until the lookup has run, then the method found or null.
+    private volatile Object preHandler;
+
+    public PreHandlerExceptionHandler() {
+        super(u_2.a_2.p);
+        // The instance itself marks the lookup as not yet done, because null means the lookup
+        // found nothing.
+        this.preHandler = this;
+    }
+
+    @Override // bb.u_2
+    public void c(f_2 context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
+        // The pre-handler is only looked up on API levels 26 and 27.
+        if (Build.VERSION.SDK_INT >= 26 && Build.VERSION.SDK_INT < 28) {
+            Object cached = this.preHandler;
+            Method method;
+            if (cached == this) {
+                try {
+                    // The lookup runs once. A missing method, one that is not public static, or
+                    // any failure is cached as null and never retried.
+                    Method declaredMethod = Thread.class.getDeclaredMethod("getUncaughtExceptionPreHandler", new Class[0]);
+                    if (Modifier.isPublic(declaredMethod.getModifiers()) && Modifier.isStatic(declaredMethod.getModifiers())) {
+                        method = declaredMethod;
+                    } else {
+                        method = null;
+                    }
+                } catch (Throwable ignored) {
+                    method = null;
+                }
+                this.preHandler = method;
+            } else {
+                method = (Method) cached;
+            }
+            // Exceptions from invoke propagate out of c. Results that are not an
+            // UncaughtExceptionHandler are dropped silently.
+            Object invoke = method == null ? null : method.invoke(null, new Object[0]);
+            Thread.UncaughtExceptionHandler uncaughtExceptionHandler = invoke instanceof Thread.UncaughtExceptionHandler ? (Thread.UncaughtExceptionHandler) invoke : null;
+            if (uncaughtExceptionHandler == null) {
+                return;
+            }
+            uncaughtExceptionHandler.uncaughtException(Thread.currentThread(), exception);
+        }
+    }
+}

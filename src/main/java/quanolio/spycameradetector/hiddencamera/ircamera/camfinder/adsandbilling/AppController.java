@@ -1,0 +1,20 @@
+package quanolio.spycameradetector.hiddencamera.ircamera.camfinder.adsandbilling;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+
+import quanolio.spycameradetector.hiddencamera.ircamera.camfinder.R;
+
+import com.google.android.gms.ads.internal.client.b_2;
+
+public final class AppController extends Application {
+    @Override // android.app.Application
+    public void onCreate() {
+        SharedPreferences sharedPreferences;
+        super.onCreate();
+        // Runs once per process, before any activity is created.
+        sharedPreferences = getSharedPreferences(getResources().getString(R.string.app_name), 0);
+        // Called with the application context, so the call does not hold any activity.
+        b_2.b().c(this, null, null);
+    }
+}
