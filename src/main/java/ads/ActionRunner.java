@@ -9,7 +9,7 @@ import b5.m_2;
 import b5.o_2;
 import b5.s_2;
 
-import c5.r_2;
+import com.google.android.datatransport.runtime.TransportContext;
 
 import ca.k0_2;
 import ca.l0_2;
@@ -20,7 +20,7 @@ import quanolio.spycameradetector.hiddencamera.ircamera.camfinder.activities.Lau
 
 import ads.nativead.Ads;
 import ads.nativead.NativeAdLoader;
-import analytics.EventLogger;
+import logging.EventLogger;
 import storage.PrefsStore;
 
 import d9.i0_2;
@@ -50,14 +50,28 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-import n7.l_2;
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.runtime.logging.Logging;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.encoders.DataEncoder;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves several callback interfaces. Each constructor fixes switching_field to the mode
  * for its target type, and every method casts target by that mode. A runner therefore works only
  * through the method that handles its mode; any other method fails the cast.
  */
-public final class ActionRunner implements n7.d_2, k5.b_2.a_2, w_2.b_2, v9.a_2.a_3, n7.a_2, n7.h_2 {
+public final class ActionRunner implements OnCompleteListener, SynchronizationGuard.CriticalSection, w_2.b_2, Deferred.DeferredHandler, Continuation, SuccessContinuation {
     public final int switching_field;
     public final Object target;
 
@@ -141,22 +155,22 @@ public final class ActionRunner implements n7.d_2, k5.b_2.a_2, w_2.b_2, v9.a_2.a
      * for those four target types may call this.
      */
     @Override
-    public Object b() {
+    public Object execute() {
         int mode = this.switching_field;
         Object obj = this.target;
         switch (mode) {
             case 2:
                 return ((j5.d_2) obj).d();
             case 3:
-                ((i5.j_2) obj).i.e();
+                ((i5.j_2) obj).i.resetClientMetrics();
                 return null;
             case 4:
                 return ((j5.c_2) obj).a();
             default:
                 i5.k_2 initializer = (i5.k_2) obj;
                 // Returns null however many elements there are; an empty collection does nothing.
-                for (r_2 context : initializer.b.t()) {
-                    initializer.c.a(context, 1);
+                for (TransportContext context : initializer.b.loadActiveContexts()) {
+                    initializer.c.schedule(context, 1);
                 }
                 return null;
         }
@@ -167,11 +181,11 @@ public final class ActionRunner implements n7.d_2, k5.b_2.a_2, w_2.b_2, v9.a_2.a
      * used here. The result is built from that stored target alone.
      */
     @Override
-    public n7.i_2 e(Object obj) {
+    public Task then(Object obj) {
         com.google.firebase.remoteconfig.internal.a_2.a_3 response = (com.google.firebase.remoteconfig.internal.a_2.a_3) target;
         ga.d_2 container = (ga.d_2) obj;
         int[] values = com.google.firebase.remoteconfig.internal.a_2.j_3;
-        return l_2.e(response);
+        return Tasks.forResult(response);
     }
 
     /**
@@ -189,7 +203,7 @@ public final class ActionRunner implements n7.d_2, k5.b_2.a_2, w_2.b_2, v9.a_2.a
                     a5.c_2 backend = (a5.c_2) obj1;
                     a5.c_2.a_2 request = (a5.c_2.a_2) obj;
                     Objects.requireNonNull(backend);
-                    g5.a_2.e("CctTransportBackend", "Making request to: %s", request.a);
+                    Logging.d("CctTransportBackend", "Making request to: %s", request.a);
                     HttpURLConnection httpURLConnection = (HttpURLConnection) request.a.openConnection();
                     // 30000 ms is a 30 s connect limit; the read limit comes from backend.g
                     // instead.
@@ -218,7 +232,7 @@ public final class ActionRunner implements n7.d_2, k5.b_2.a_2, w_2.b_2, v9.a_2.a
                         try {
                             GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(outputStream);
                             try {
-                                o9.a_2 encoder = backend.a;
+                                DataEncoder encoder = backend.a;
                                 o_2 requestBody = request.b;
                                 BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(gZIPOutputStream));
                                 ((q9.d_2) encoder).a(requestBody, bufferedWriter);
@@ -252,18 +266,18 @@ public final class ActionRunner implements n7.d_2, k5.b_2.a_2, w_2.b_2, v9.a_2.a
                     } catch (ConnectException | UnknownHostException connectError) {
                         // ConnectException and UnknownHostException are IOExceptions. They must be
                         // caught here first, or the clause below would turn them into 400.
-                        g5.a_2.c("CctTransportBackend", "Couldn't open connection, returning with 500", connectError);
+                        Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", connectError);
                         return new a5.c_2.b_2(500, null, 0L);
-                    } catch (o9.c_2 | IOException encodeError) {
-                        g5.a_2.c("CctTransportBackend", "Couldn't encode request, returning with 400", encodeError);
+                    } catch (EncodingException | IOException encodeError) {
+                        Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", encodeError);
                         return new a5.c_2.b_2(400, null, 0L);
                     }
                     // Failures from here on are not mapped to a status; they propagate to the
                     // caller.
                     int responseCode = httpURLConnection.getResponseCode();
-                    g5.a_2.e("CctTransportBackend", "Status Code: %d", responseCode);
-                    g5.a_2.a("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"));
-                    g5.a_2.a("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"));
+                    Logging.d("CctTransportBackend", "Status Code: %d", responseCode);
+                    Logging.i("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"));
+                    Logging.i("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"));
                     // Only 301, 302 and 307 count as redirects. Any other code, 308 included,
                     // takes the non-redirect path.
                     if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
@@ -304,7 +318,7 @@ public final class ActionRunner implements n7.d_2, k5.b_2.a_2, w_2.b_2, v9.a_2.a
                 default:
                     Map map = (Map) obj1;
                     Cursor cursor = (Cursor) obj;
-                    z4.b_2 encoding = w_2.u;
+                    Encoding encoding = w_2.u;
                     while (cursor.moveToNext()) {
                         long id = cursor.getLong(0);
                         // The long id is boxed to Long, so the map must be keyed by Long for
@@ -325,72 +339,72 @@ public final class ActionRunner implements n7.d_2, k5.b_2.a_2, w_2.b_2, v9.a_2.a
     }
 
     @Override
-    public void c(n7.i_2 task) {
+    public void onComplete(Task task) {
         Object runnable = target;
         switch (this.switching_field) {
             case 0:
                 LauncherActivity launcherActivity = (LauncherActivity) runnable;
                 int i1 = LauncherActivity.NO_FLAGS;
-                q4.c_2.i(launcherActivity, "this$0");
-                q4.c_2.i(task, "task");
+                Intrinsics.checkNotNullParameter(launcherActivity, "this$0");
+                Intrinsics.checkNotNullParameter(task, "task");
                 String str;
                 // Success and failure only change the log text and the event name; the flags below
                 // are read in both cases.
-                if (task.p()) {
-                    Log.e("RemoteConfig", q4.c_2.n("Config params updated: ", (Boolean) task.l()));
+                if (task.isSuccessful()) {
+                    Log.e("RemoteConfig", Intrinsics.stringPlus("Config params updated: ", (Boolean) task.getResult()));
                     str = "LauncherActivity_remoteConfig_Successful";
                 } else {
-                    Log.e("RemoteConfig", q4.c_2.n("Fetch failed  ", task.k()));
+                    Log.e("RemoteConfig", Intrinsics.stringPlus("Fetch failed  ", task.getException()));
                     str = "LauncherActivity_remoteConfig_failed";
                 }
-                EventLogger.logEvent(str, str);
+                EventLogger.log(str, str);
                 // After a failed fetch, the flags take whatever values remoteConfig holds at this
                 // point.
-                fa.d_2 config1 = launcherActivity.remoteConfig;
-                q4.c_2.f(config1);
-                Ads.adAppOpen = ha.a_2.a(config1, "ad_app_open").a();
+                FirebaseRemoteConfig config1 = launcherActivity.remoteConfig;
+                Intrinsics.checkNotNull(config1);
+                Ads.adAppOpen = config1.getValue("ad_app_open").asBoolean();
 
-                fa.d_2 config2 = launcherActivity.remoteConfig;
-                q4.c_2.f(config2);
-                Ads.adFullscreenObjectDetector = ha.a_2.a(config2, "ad_fullscreen_object_detector").a();
+                FirebaseRemoteConfig config2 = launcherActivity.remoteConfig;
+                Intrinsics.checkNotNull(config2);
+                Ads.adFullscreenObjectDetector = config2.getValue("ad_fullscreen_object_detector").asBoolean();
 
-                fa.d_2 config3 = launcherActivity.remoteConfig;
-                q4.c_2.f(config3);
-                Ads.adFullscreenMetalDetector = ha.a_2.a(config3, "ad_fullscreen_metal_detector").a();
+                FirebaseRemoteConfig config3 = launcherActivity.remoteConfig;
+                Intrinsics.checkNotNull(config3);
+                Ads.adFullscreenMetalDetector = config3.getValue("ad_fullscreen_metal_detector").asBoolean();
 
-                fa.d_2 config4 = launcherActivity.remoteConfig;
-                q4.c_2.f(config4);
-                Ads.adNativePrivacyPolicy = ha.a_2.a(config4, "ad_native_privacy_policy").a();
+                FirebaseRemoteConfig config4 = launcherActivity.remoteConfig;
+                Intrinsics.checkNotNull(config4);
+                Ads.adNativePrivacyPolicy = config4.getValue("ad_native_privacy_policy").asBoolean();
 
-                fa.d_2 config5 = launcherActivity.remoteConfig;
-                q4.c_2.f(config5);
-                Ads.adNativeMainScreen = ha.a_2.a(config5, "ad_native_main_screen").a();
+                FirebaseRemoteConfig config5 = launcherActivity.remoteConfig;
+                Intrinsics.checkNotNull(config5);
+                Ads.adNativeMainScreen = config5.getValue("ad_native_main_screen").asBoolean();
 
-                fa.d_2 config6 = launcherActivity.remoteConfig;
-                q4.c_2.f(config6);
-                Ads.adNativeMetalDetector = ha.a_2.a(config6, "ad_native_metal_detector").a();
+                FirebaseRemoteConfig config6 = launcherActivity.remoteConfig;
+                Intrinsics.checkNotNull(config6);
+                Ads.adNativeMetalDetector = config6.getValue("ad_native_metal_detector").asBoolean();
 
-                fa.d_2 config7 = launcherActivity.remoteConfig;
-                q4.c_2.f(config7);
-                Ads.adNativeRadiationDetector = ha.a_2.a(config7, "ad_native_radiation_detector").a();
+                FirebaseRemoteConfig config7 = launcherActivity.remoteConfig;
+                Intrinsics.checkNotNull(config7);
+                Ads.adNativeRadiationDetector = config7.getValue("ad_native_radiation_detector").asBoolean();
 
-                fa.d_2 config8 = launcherActivity.remoteConfig;
-                q4.c_2.f(config8);
-                Ads.adNativeTipsAndTricks = ha.a_2.a(config8, "ad_native_tips_and_tricks").a();
+                FirebaseRemoteConfig config8 = launcherActivity.remoteConfig;
+                Intrinsics.checkNotNull(config8);
+                Ads.adNativeTipsAndTricks = config8.getValue("ad_native_tips_and_tricks").asBoolean();
 
-                Log.e("remoteConfig", q4.c_2.n("val_ad_app_open  ", Boolean.valueOf(Ads.adAppOpen)));
-                Log.e("remoteConfig", q4.c_2.n("val_ad_fullscreen_object_detector  ", Boolean.valueOf(Ads.adFullscreenObjectDetector)));
-                Log.e("remoteConfig", q4.c_2.n("val_ad_fullscreen_metal_detector  ", Boolean.valueOf(Ads.adFullscreenMetalDetector)));
-                Log.e("remoteConfig", q4.c_2.n("val_ad_native_privacy_policy  ", Boolean.valueOf(Ads.adNativePrivacyPolicy)));
-                Log.e("remoteConfig", q4.c_2.n("val_ad_native_main_screen  ", Boolean.valueOf(Ads.adNativeMainScreen)));
-                Log.e("remoteConfig", q4.c_2.n("val_ad_native_metal_detector  ", Boolean.valueOf(Ads.adNativeMetalDetector)));
-                Log.e("remoteConfig", q4.c_2.n("val_ad_native_radiation_detector  ", Boolean.valueOf(Ads.adNativeRadiationDetector)));
-                Log.e("remoteConfig", q4.c_2.n("val_ad_native_tips_and_tricks  ", Boolean.valueOf(Ads.adNativeTipsAndTricks)));
+                Log.e("remoteConfig", Intrinsics.stringPlus("val_ad_app_open  ", Boolean.valueOf(Ads.adAppOpen)));
+                Log.e("remoteConfig", Intrinsics.stringPlus("val_ad_fullscreen_object_detector  ", Boolean.valueOf(Ads.adFullscreenObjectDetector)));
+                Log.e("remoteConfig", Intrinsics.stringPlus("val_ad_fullscreen_metal_detector  ", Boolean.valueOf(Ads.adFullscreenMetalDetector)));
+                Log.e("remoteConfig", Intrinsics.stringPlus("val_ad_native_privacy_policy  ", Boolean.valueOf(Ads.adNativePrivacyPolicy)));
+                Log.e("remoteConfig", Intrinsics.stringPlus("val_ad_native_main_screen  ", Boolean.valueOf(Ads.adNativeMainScreen)));
+                Log.e("remoteConfig", Intrinsics.stringPlus("val_ad_native_metal_detector  ", Boolean.valueOf(Ads.adNativeMetalDetector)));
+                Log.e("remoteConfig", Intrinsics.stringPlus("val_ad_native_radiation_detector  ", Boolean.valueOf(Ads.adNativeRadiationDetector)));
+                Log.e("remoteConfig", Intrinsics.stringPlus("val_ad_native_tips_and_tricks  ", Boolean.valueOf(Ads.adNativeTipsAndTricks)));
                 PrefsStore prefsStore = launcherActivity.prefs;
                 // Execution never continues without prefs: if q4.c_2.p returns, throw null raises
                 // a NullPointerException.
                 if (prefsStore == null) {
-                    q4.c_2.p("tinyDB");
+                    Intrinsics.throwUninitializedPropertyAccessException("tinyDB");
                     throw null;
                 }
                 // The privacy ad is loaded only while PRIVACY is unset or false.
@@ -405,23 +419,23 @@ public final class ActionRunner implements n7.d_2, k5.b_2.a_2, w_2.b_2, v9.a_2.a
                         // is made even when it is false.
                         boolean privacyAdEnabled = Ads.adNativePrivacyPolicy;
                         String string = launcherActivity.getString(R.string.id_ad_native_privacy_policy);
-                        q4.c_2.h(string, "getString(R.string.id_ad_native_privacy_policy)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.id_ad_native_privacy_policy)");
                         nativeAds.loadSecondAd(launcherActivity, privacyAdEnabled, string, new NativeAdCallback());
                     }
                     // Logged even when ads is null and no load was started.
-                    EventLogger.logEvent("LauncherActivity_NativeAdsPrivacy_Loaded", "LauncherActivity_NativeAdsPrivacy_Loaded");
+                    EventLogger.log("LauncherActivity_NativeAdsPrivacy_Loaded", "LauncherActivity_NativeAdsPrivacy_Loaded");
                 }
                 Ads ads2 = launcherActivity.ads;
                 if (ads2 != null) {
                     NativeAdLoader nativeAds2 = ads2.getNativeAds();
                     boolean mainAdEnabled = Ads.adNativeMainScreen;
                     String string2 = launcherActivity.getString(R.string.id_ad_native_main_screen);
-                    q4.c_2.h(string2, "getString(R.string.id_ad_native_main_screen)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.id_ad_native_main_screen)");
                     // The main-screen ad is requested on every run, whatever PRIVACY holds, as
                     // long as ads is non-null.
                     nativeAds2.loadFirstAd(launcherActivity, mainAdEnabled, string2, new NativeAdListener());
                 }
-                EventLogger.logEvent("LauncherActivity_nativeAdMain_Loaded", "LauncherActivity_nativeAdMain_Loaded");
+                EventLogger.log("LauncherActivity_nativeAdMain_Loaded", "LauncherActivity_nativeAdMain_Loaded");
 
                 return;
             case 13:
@@ -439,7 +453,7 @@ public final class ActionRunner implements n7.d_2, k5.b_2.a_2, w_2.b_2, v9.a_2.a
     }
 
     @Override
-    public Object j(n7.i_2 task) {
+    public Object then(Task task) {
         try {
             boolean enqueued;
             Object obj = target;
@@ -450,22 +464,22 @@ public final class ActionRunner implements n7.d_2, k5.b_2.a_2, w_2.b_2, v9.a_2.a
                     Objects.requireNonNull(owner);
                     // A successful enqueue always returns TRUE, even when deleting the report file
                     // fails; that failure is only logged.
-                    if (task.p()) {
-                        z_2 report = (z_2) task.l();
+                    if (task.isSuccessful()) {
+                        z_2 report = (z_2) task.getResult();
                         a9.d_2 logger = a9.d_2.a;
-                        StringBuilder message = androidx.activity.result.a_2.a("Crashlytics report successfully enqueued to DataTransport: ");
+                        StringBuilder message = new StringBuilder().append("Crashlytics report successfully enqueued to DataTransport: ");
                         message.append(report.c());
                         logger.b(message.toString());
                         File file = report.b();
                         if (file.delete()) {
-                            logger.b(androidx.activity.result.a_2.a("Deleted report file: ").append(file.getPath()).toString());
+                            logger.b(new StringBuilder().append("Deleted report file: ").append(file.getPath()).toString());
                         } else {
-                            logger.e(androidx.activity.result.a_2.a("Crashlytics could not delete report file: ").append(file.getPath()).toString());
+                            logger.e(new StringBuilder().append("Crashlytics could not delete report file: ").append(file.getPath()).toString());
                         }
                         return Boolean.TRUE;
                     }
                     // A failed enqueue returns FALSE, with the cause logged, instead of throwing.
-                    Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.k());
+                    Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.getException());
                     enqueued = false;
                     return Boolean.valueOf(enqueued);
                 case 11:
@@ -477,7 +491,7 @@ public final class ActionRunner implements n7.d_2, k5.b_2.a_2, w_2.b_2, v9.a_2.a
                 default:
                     ca.r_2 rpc = (ca.r_2) obj;
                     Objects.requireNonNull(rpc);
-                    Bundle bundle = (Bundle) task.m(IOException.class);
+                    Bundle bundle = (Bundle) task.getResult(IOException.class);
                     // A null bundle and a bundle with no known key both end as
                     // SERVICE_NOT_AVAILABLE.
                     if (bundle != null) {
@@ -511,7 +525,7 @@ public final class ActionRunner implements n7.d_2, k5.b_2.a_2, w_2.b_2, v9.a_2.a
     }
 
     @Override
-    public void d(v9.b_2 provider) {
+    public void handle(Provider provider) {
         a9.b_2 proxy = (a9.b_2) target;
         Objects.requireNonNull(proxy);
         // Level 3 is Log.DEBUG, so the message appears only when debug logging is enabled for this

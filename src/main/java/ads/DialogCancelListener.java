@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import quanolio.spycameradetector.hiddencamera.ircamera.camfinder.activities.MainActivity;
 
-import analytics.EventLogger;
+import logging.EventLogger;
 
 public final class DialogCancelListener implements android.content.DialogInterface.OnClickListener {
     /**
@@ -17,6 +17,6 @@ public final class DialogCancelListener implements android.content.DialogInterfa
         int i1 = MainActivity.DEFAULT_VALUE;
         // Any button cancels the dialog and logs the "no" event.
         dialogInterface.cancel();
-        EventLogger.logEvent("MainActivity_settingDialogue_no_clicked", "MainActivity_settingDialogue_no_clicked");
+        EventLogger.log("MainActivity_settingDialogue_no_clicked", "MainActivity_settingDialogue_no_clicked");
     }
 }

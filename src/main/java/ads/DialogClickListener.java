@@ -5,9 +5,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import quanolio.spycameradetector.hiddencamera.ircamera.camfinder.activities.MainActivity;
 
-import analytics.EventLogger;
+import logging.EventLogger;
 
 /**
  * Mode 0, built from MainActivity, opens the app's system details page. Mode 1 finishes the given
@@ -34,22 +36,21 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 0:
                 MainActivity fillData = (MainActivity) activityA;
                 int i1 = MainActivity.DEFAULT_VALUE;
-                q4.c_2.i(fillData, "this$0");
+                Intrinsics.checkNotNullParameter(fillData, "this$0");
                 // The dialog is cancelled before the settings screen starts.
                 dialogInterface.cancel();
-                EventLogger.logEvent("MainActivity_settingDialogue_yes_clicked", "MainActivity_settingDialogue_yes_clicked");
+                EventLogger.log("MainActivity_settingDialogue_yes_clicked", "MainActivity_settingDialogue_yes_clicked");
 
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 // Builds a scheme:packageName URI with the scheme from packageScheme; the details
                 // page needs the app's own package name.
                 Uri fromParts = Uri.fromParts(fillData.packageScheme, fillData.getPackageName(), null);
-                q4.c_2.h(fromParts, "fromParts(KEY_Package, packageName, null)");
+                Intrinsics.checkNotNullExpressionValue(fromParts, "fromParts(KEY_Package, packageName, null)");
                 intent.setData(fromParts);
                 fillData.startActivity(intent);
-                EventLogger.logEvent("MainActivity_to_openSettings", "MainActivity_to_openSettings");
+                EventLogger.log("MainActivity_to_openSettings", "MainActivity_to_openSettings");
                 return;
             default:
-                int i2 = p2.c_2.d_2.p;
                 Activity activity = (Activity) activityA;
 
                 // Finishes the activity for any button; the dialog is not cancelled first.

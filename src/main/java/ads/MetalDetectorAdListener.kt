@@ -2,6 +2,7 @@ package ads
 
 import android.annotation.SuppressLint
 import android.view.View
+import android.view.ViewGroup
 import quanolio.spycameradetector.hiddencamera.ircamera.camfinder.R
 import quanolio.spycameradetector.hiddencamera.ircamera.camfinder.activities.MetalDetector
 import com.google.android.gms.ads.LoadAdError
@@ -22,13 +23,13 @@ class MetalDetectorAdListener(private val detector: MetalDetector):NativeAdListe
 
     override fun onValidated(string: String?) {
         EventLogger.log("MetalDetector_nativeAdValidate","MetalDetector_nativeAdValidate")
-        detector.binding.bannerListeners.visibility=View.GONE
-        detector.binding.clickListeners.visibility=View.GONE
+        (detector.binding.adListeners as View).visibility=View.GONE
+        (detector.binding.nativeListeners as View).visibility=View.GONE
     }
     override fun onLoadFailed(l: LoadAdError?) {
         EventLogger.log("MetalDetector_nativeAdFailed","MetalDetector_nativeAdFailed")
-        detector.binding.bannerListeners.visibility=View.GONE
-        detector.binding.clickListeners.visibility=View.GONE
+        (detector.binding.adListeners as View).visibility=View.GONE
+        (detector.binding.nativeListeners as View).visibility=View.GONE
     }
     @SuppressLint("InflateParams")
     override fun onLoaded(nativeAd: NativeAd?) {
@@ -37,12 +38,12 @@ class MetalDetectorAdListener(private val detector: MetalDetector):NativeAdListe
         // before any visibility changes.
         val adView = detector.layoutInflater.inflate(R.layout.native_ads_main, null) as NativeAdView
         NativeAdLoader.populateAdView(nativeAd?:return,adView)
-        detector.binding.clickListeners.visibility=View.VISIBLE
-        detector.binding.bannerListeners.visibility=View.GONE
+        (detector.binding.nativeListeners as View).visibility=View.VISIBLE
+        (detector.binding.adListeners as View).visibility=View.GONE
         // Cleared first so clickListeners holds a single ad view even if onLoaded fires more than
         // once.
-        detector.binding.clickListeners.removeAllViews()
-        detector.binding.clickListeners.addView(adView)
+        (detector.binding.nativeListeners as ViewGroup).removeAllViews()
+        (detector.binding.nativeListeners as ViewGroup).addView(adView)
     }
     override fun onAdReady(nativeAd: NativeAd?) {
 

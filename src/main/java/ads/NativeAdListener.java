@@ -1,41 +1,42 @@
 package ads;
 
-import n5.l_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.nativead.NativeAd;
 
-import ads.listener.NativeAdEvents;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Every callback only passes its argument and a name to q4.c_2.i. Loads, failures and messages for
+ * Every callback only passes its argument and a name to Intrinsics.checkNotNullParameter. Loads, failures and messages for
  * the main-screen ad cause no further action.
  */
-public final class NativeAdListener implements NativeAdEvents {
+public final class NativeAdListener implements listeners.NativeAdListener {
     @Override
-    public void onSecondAdLoaded(b6.b_2 nativeAd) {
-        q4.c_2.i(this, "this");
+    public void onAdReady(NativeAd nativeAd) {
+        Intrinsics.checkNotNullParameter(this, "this");
     }
 
     @Override
-    public void onAdLoaded(b6.b_2 nativeAd) {
-        q4.c_2.i(this, "this");
+    public void onLoaded(NativeAd nativeAd) {
+        Intrinsics.checkNotNullParameter(this, "this");
     }
 
     @Override
-    public void onSecondAdFailedToLoad(l_2 loadAdError) {
-        q4.c_2.i(loadAdError, "loadAdError");
+    public void onAdError(LoadAdError loadAdError) {
+        Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
     }
 
     @Override
-    public void onAdFailedToLoad(l_2 loadAdError) {
-        q4.c_2.i(loadAdError, "loadAdError");
-    }
-
-    @Override
-    public void onSecondAdMessage(String string) {
-        q4.c_2.i(string, "string");
+    public void onLoadFailed(LoadAdError loadAdError) {
+        Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
     }
 
     @Override
     public void onAdMessage(String string) {
-        q4.c_2.i(string, "string");
+        Intrinsics.checkNotNullParameter(string, "string");
+    }
+
+    @Override
+    public void onValidated(String string) {
+        Intrinsics.checkNotNullParameter(string, "string");
     }
 }

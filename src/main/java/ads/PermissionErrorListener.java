@@ -6,6 +6,8 @@ import quanolio.spycameradetector.hiddencamera.ircamera.camfinder.activities.Mai
 import com.karumi.dexter.listener.DexterError;
 import com.karumi.dexter.listener.PermissionRequestErrorListener;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The mode changes nothing visible. Every value, including ones other than 0 and 1, shows the same
  * error_occurred toast.
@@ -27,25 +29,25 @@ public final class PermissionErrorListener implements PermissionRequestErrorList
         switch (this.switching_field) {
             case 0:
                 MainActivity mainActivity = this.activity;
-                q4.c_2.i(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 String string = mainActivity.getString(R.string.error_occurred);
-                q4.c_2.h(string, "getString(R.string.error_occurred)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.error_occurred)");
                 // The DexterError is not shown; the user always sees the generic error_occurred
                 // text.
                 MainActivity.showToast(mainActivity, mainActivity, string);
                 return;
             case 1:
                 MainActivity mainActivity2 = this.activity;
-                q4.c_2.i(mainActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity2, "this$0");
                 String string2 = mainActivity2.getString(R.string.error_occurred);
-                q4.c_2.h(string2, "getString(R.string.error_occurred)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.error_occurred)");
                 MainActivity.showToast(mainActivity2, mainActivity2, string2);
                 return;
             default:
                 MainActivity mainActivity3 = this.activity;
-                q4.c_2.i(mainActivity3, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity3, "this$0");
                 String string3 = mainActivity3.getString(R.string.error_occurred);
-                q4.c_2.h(string3, "getString(R.string.error_occurred)");
+                Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.error_occurred)");
                 MainActivity.showToast(mainActivity3, mainActivity3, string3);
         }
     }

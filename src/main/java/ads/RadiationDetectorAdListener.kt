@@ -2,6 +2,7 @@ package ads
 
 import android.annotation.SuppressLint
 import android.view.View
+import android.view.ViewGroup
 import quanolio.spycameradetector.hiddencamera.ircamera.camfinder.R
 import quanolio.spycameradetector.hiddencamera.ircamera.camfinder.activities.RadiationDetector
 import com.google.android.gms.ads.LoadAdError
@@ -22,14 +23,14 @@ class RadiationDetectorAdListener(private val detector: RadiationDetector):Nativ
 
     override fun onValidated(string: String?) {
         EventLogger.log("RadiationDetector_nativeAdValidate","RadiationDetector_nativeAdValidate")
-        detector.binding.titleView.visibility=View.GONE
-        detector.binding.overlay.visibility=View.GONE
+        (detector.binding.titleView as View).visibility=View.GONE
+        (detector.binding.overlay as View).visibility=View.GONE
 
     }
     override fun onLoadFailed(l: LoadAdError?) {
         EventLogger.log("RadiationDetector_nativeAdFailed","RadiationDetector_nativeAdFailed")
-        detector.binding.titleView.visibility=View.GONE
-        detector.binding.overlay.visibility=View.GONE
+        (detector.binding.titleView as View).visibility=View.GONE
+        (detector.binding.overlay as View).visibility=View.GONE
     }
     @SuppressLint("InflateParams")
     override fun onLoaded(nativeAd: NativeAd?) {
@@ -38,11 +39,11 @@ class RadiationDetectorAdListener(private val detector: RadiationDetector):Nativ
         // any visibility changes.
         val adView = detector.layoutInflater.inflate(R.layout.native_ads_main, null) as NativeAdView
         NativeAdLoader.populateAdView(nativeAd?:return,adView)
-        detector.binding.overlay.visibility=View.VISIBLE
-        detector.binding.titleView.visibility=View.GONE
+        (detector.binding.overlay as View).visibility=View.VISIBLE
+        (detector.binding.titleView as View).visibility=View.GONE
         // Cleared first so overlay holds a single ad view even if onLoaded fires more than once.
-        detector.binding.overlay.removeAllViews()
-        detector.binding.overlay.addView(adView)
+        (detector.binding.overlay as ViewGroup).removeAllViews()
+        (detector.binding.overlay as ViewGroup).addView(adView)
     }
     override fun onAdReady(nativeAd: NativeAd?) {
 

@@ -3,42 +3,42 @@ package ads
 import android.annotation.SuppressLint
 import android.view.View
 import ads.nativead.NativeAdLoader
-import b6.b_2
+import com.google.android.gms.ads.nativead.NativeAd
 import quanolio.spycameradetector.hiddencamera.ircamera.camfinder.R
 import quanolio.spycameradetector.hiddencamera.ircamera.camfinder.activities.TipsAndTricks
 import com.google.android.gms.ads.nativead.NativeAdView
-import listener.NativeAdListener
+import listeners.NativeAdListener
 import logging.EventLogger
-import n5.l_2
+import com.google.android.gms.ads.LoadAdError
 
 /**
  * Shows a loaded native ad on the TipsAndTricks screen. On validation or failure, both the
  * placeholder and the container are hidden so no empty ad space is left.
  */
 class TipsAndTricksAdListener(private val tipsAndTricks: TipsAndTricks) : NativeAdListener {
-    override fun onNativeAdValidate(value: String?) {
+    override fun onValidated(value: String?) {
         EventLogger.log("TipsAndTricks_nativeAdValidate","TipsAndTricks_nativeAdValidate")
         tipsAndTricks.binding.adPlaceholder.visibility = View.GONE
         tipsAndTricks.binding.adContainer.visibility = View.GONE
     }
 
-    override fun onNativeAdFailed(loadAdError: l_2?) {
+    override fun onLoadFailed(loadAdError: LoadAdError?) {
 
         EventLogger.log("TipsAndTricks_nativeAdFailed","TipsAndTricks_nativeAdFailed")
         tipsAndTricks.binding.adPlaceholder.visibility = View.GONE
         tipsAndTricks.binding.adContainer.visibility = View.GONE
     }
 
-    override fun onNativeAdStringEvent(string: String) {
+    override fun onAdMessage(string: String) {
     }
 
     @SuppressLint("InflateParams")
-    override fun onNativeAdLoaded(nativeAd: b_2?) {
+    override fun onLoaded(nativeAd: NativeAd?) {
         EventLogger.log("TipsAndTricks_nativeAdLoaded","TipsAndTricks_nativeAdLoaded")
         val nativeAdView = tipsAndTricks.layoutInflater.inflate(R.layout.native_ads_main, null) as NativeAdView
         // A null ad returns here after the view is inflated but before any visibility change, so
         // the screen keeps its current state.
-        NativeAdLoader.loader.populateAdView(nativeAd ?: return, nativeAdView)
+        NativeAdLoader.populateAdView(nativeAd ?: return, nativeAdView)
         tipsAndTricks.binding.adContainer.visibility = View.VISIBLE
         tipsAndTricks.binding.adPlaceholder.visibility = View.GONE
         // Clearing first keeps at most one ad view in the container when more than one load
@@ -47,9 +47,9 @@ class TipsAndTricksAdListener(private val tipsAndTricks: TipsAndTricks) : Native
         tipsAndTricks.binding.adContainer.addView(nativeAdView)
     }
 
-    override fun onNativeAdLoadError(loadAdError: l_2) {
+    override fun onAdError(loadAdError: LoadAdError) {
     }
 
-    override fun onNativeAdExtraEvent(nativeAd: b_2) {
+    override fun onAdReady(nativeAd: NativeAd) {
     }
 }

@@ -1,15 +1,15 @@
 package crashhandler;
 
-import bb.c0_2;
-import bb.d1_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import d.g_2;
+import kotlinx.coroutines.Delay;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 /**
  * Both constructors are empty. The marker argument is ignored.
  */
-public abstract class AbstractErrorHandler extends d1_2 implements c0_2 {
-    public AbstractErrorHandler(g_2 marker) {
+public abstract class AbstractErrorHandler extends MainCoroutineDispatcher implements Delay {
+    public AbstractErrorHandler(DefaultConstructorMarker marker) {
     }
 
     public AbstractErrorHandler() {

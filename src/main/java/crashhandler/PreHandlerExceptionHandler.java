@@ -2,27 +2,27 @@ package crashhandler;
 
 import android.os.Build;
 
-import bb.u_2;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
-import ma.f_2;
+import kotlin.coroutines.CoroutineContext;
 
-public final class PreHandlerExceptionHandler extends ma.a_2 implements u_2 {
+public final class PreHandlerExceptionHandler extends kotlin.coroutines.AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     // Holds this until the lookup has run, then the method found or null.
     private volatile Object preHandler;
 
     public PreHandlerExceptionHandler() {
-        super(u_2.a_2.p);
+        super(CoroutineExceptionHandler.Key);
         // The instance itself marks the lookup as not yet done, because null means the lookup
         // found nothing.
         this.preHandler = this;
     }
 
     @Override // bb.u_2
-    public void c(f_2 context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
+    public void handleException(CoroutineContext context, Throwable exception) {
         // The pre-handler is only looked up on API levels 26 and 27.
         if (Build.VERSION.SDK_INT >= 26 && Build.VERSION.SDK_INT < 28) {
             Object cached = this.preHandler;
@@ -46,12 +46,14 @@ public final class PreHandlerExceptionHandler extends ma.a_2 implements u_2 {
             }
             // Exceptions from invoke propagate out of c. Results that are not an
             // UncaughtExceptionHandler are dropped silently.
+            try {
             Object invoke = method == null ? null : method.invoke(null, new Object[0]);
             Thread.UncaughtExceptionHandler uncaughtExceptionHandler = invoke instanceof Thread.UncaughtExceptionHandler ? (Thread.UncaughtExceptionHandler) invoke : null;
             if (uncaughtExceptionHandler == null) {
                 return;
             }
             uncaughtExceptionHandler.uncaughtException(Thread.currentThread(), exception);
+            } catch (IllegalAccessException | InvocationTargetException e) { throw new RuntimeException(e); }
         }
     }
 }

@@ -9,13 +9,13 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import quanolio.spycameradetector.hiddencamera.ircamera.camfinder.R
 import logging.EventLogger
-import pager.BasePagerAdapter
+import androidx.viewpager.widget.PagerAdapter
 
 /**
  * Pager adapter for the intro slides. Images, titles and descriptions are parallel arrays indexed
  * by page position, so all three must keep the same length and order.
  */
-class IntroSliderAdapter(var context: Context): BasePagerAdapter() {
+class IntroSliderAdapter(var context: Context): PagerAdapter() {
     var images = intArrayOf(
         R.drawable.camera_detector_intro,
         R.drawable.radiation_detector_intro,

@@ -6,6 +6,8 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
 import android.util.Log
+import ads.AdLoader
+import com.google.android.gms.ads.RequestConfiguration
 import java.util.Objects
 
 class Ads {
@@ -19,7 +21,7 @@ class Ads {
         if(cachedInstance==null){
             cachedInstance = instance
             try {
-                com.google.android.gms.ads.internal.client.b_2.b().c(mContext.applicationContext, null, NoopInitListener)
+                com.google.android.gms.ads.internal.client.b_2.b().c(mContext.applicationContext, null, NoopInitListener.INSTANCE)
                 val testDeviceIds = listOf( "C67DE1095DE413D537DCF90FA858592E",
                     "9AB8C4AC6EF5FCB2641671887582A34D",
                     "BF5A0F61BC4DBC9B6CF8FE8514DB7B8A",
@@ -28,7 +30,7 @@ class Ads {
                 val testDeviceIdList = ArrayList<String>()
                 testDeviceIdList.clear()
                 testDeviceIdList.addAll(testDeviceIds)
-                val configuration: n5.p_2 = n5.p_2(-1, -1, null, testDeviceIdList)
+                val configuration = RequestConfiguration.Builder().setTestDeviceIds(testDeviceIdList).build()
                 // swaps in the request configuration holding the test device ids
                 val adsClient = com.google.android.gms.ads.internal.client.b_2.b()
                 // The swap is done under the lock on adsClient.e so it cannot interleave with
@@ -52,12 +54,12 @@ class Ads {
      * Sets the shared FullScreenAds instance on the first call, and every call returns that same
      * object.
      */
-    fun getFullScreenAds(): FullScreenAds {
-        if (FullScreenAds.fullscreen == null) {
-            FullScreenAds.fullscreen = FullScreenAds.instance;
+    fun getFullScreenAds(): AdLoader {
+        if (AdLoader.fullscreen == null) {
+            AdLoader.fullscreen = AdLoader.instance;
             Log.d("adsInit", "   FullScreenAdsClass")
         }
-        return FullScreenAds.fullscreen as FullScreenAds;
+        return AdLoader.fullscreen as AdLoader;
     }
 
     /**
@@ -107,10 +109,21 @@ class Ads {
         var InitFlagH = true
         var InitFlagB = true
         var InitFlagF = true
+        @JvmField
         val instance = Ads()
         /**
          * Stays null until initialize first runs.
          */
-        private var cachedInstance: Ads? = null
+        var cachedInstance: Ads? = null
+
+        // The remote-config ad switches, set at launch (ActionRunner) and read by the screens.
+        @JvmField var adAppOpen = true
+        @JvmField var adFullscreenObjectDetector = true
+        @JvmField var adFullscreenMetalDetector = true
+        @JvmField var adNativePrivacyPolicy = true
+        @JvmField var adNativeMainScreen = true
+        @JvmField var adNativeMetalDetector = true
+        @JvmField var adNativeRadiationDetector = true
+        @JvmField var adNativeTipsAndTricks = true
     }
 }

@@ -1,7 +1,7 @@
 package ads.nativead;
 
-import adsdk.AdError;
-import adsdk.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import quanolio.spycameradetector.hiddencamera.ircamera.camfinder.advert.AdOpenApp;
 
 /**

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import java.util.Date;
 
-import adsdk.LoadAdError;
-import appopen.AppOpenAd;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final AppOpenManager manager;
@@ -15,7 +15,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
         // The flag clears on failure too, so a later load request can start; any ad already held
         // is kept.
         AppOpenManager.isLoading = false;
-        Log.d("AppOpenAd", "onAdFailedToLoad: " + (String) error.message);
+        Log.d("AppOpenAd", "onAdFailedToLoad: " + error.getMessage());
     }
 
     @Override

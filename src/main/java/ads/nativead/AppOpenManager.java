@@ -2,7 +2,7 @@ package ads.nativead;
 
 import java.util.Date;
 
-import appopen.AppOpenAd;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 public final class AppOpenManager {
 

@@ -2,8 +2,8 @@ package ads.nativead;
 
 import android.util.Log;
 
-import adsdk.AdError;
-import adsdk.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Dismissal and failure to show both drop the ad, clear isShowing and notify the listener, so the
@@ -27,7 +27,7 @@ public final class AppOpenShowCallback extends FullScreenContentCallback {
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         manager.appOpenAd = null;
         AppOpenManager.isShowing = false;
-        Log.d("AppOpenAd", "onAdFailedToShowFullScreenContent: " + (String) adError.message);
+        Log.d("AppOpenAd", "onAdFailedToShowFullScreenContent: " + adError.getMessage());
         dismissListener.onDismiss();
     }
 

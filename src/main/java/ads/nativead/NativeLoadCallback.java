@@ -3,7 +3,7 @@ package ads.nativead;
 import android.util.Log;
 
 import listeners.NativeAdListener;
-import nativeads.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Keeps each loaded native ad in one of NativeAdLoader's two static slots, replacing the ad held
@@ -30,7 +30,7 @@ public final class NativeLoadCallback implements NativeAd.OnNativeAdLoadedListen
                 NativeAdLoader.isLoadingSecond = false;
                 NativeAdLoader.secondNativeAd = ad;
                 Log.d("native_log", "   loaded native Ad 2nd");
-                listener.onSecondAdLoaded(NativeAdLoader.secondNativeAd);
+                listener.onAdReady(NativeAdLoader.secondNativeAd);
                 return;
             }
             default: {
@@ -41,7 +41,7 @@ public final class NativeLoadCallback implements NativeAd.OnNativeAdLoadedListen
                 NativeAdLoader.isLoadingFirst = false;
                 NativeAdLoader.firstNativeAd = ad;
                 Log.d("native_log", "   loaded native Ad");
-                listener.onFirstAdLoaded(NativeAdLoader.firstNativeAd);
+                listener.onLoaded(NativeAdLoader.firstNativeAd);
                 return;
             }
         }

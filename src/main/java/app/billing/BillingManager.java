@@ -12,9 +12,9 @@ import g3.BillingClientImpl;
 
 import java.util.ArrayList;
 
-import ka.Unit;
+import kotlin.Unit;
 
-import sa.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class BillingManager {
     public final Activity activity;
@@ -38,10 +38,17 @@ public final class BillingManager {
         PurchaseListener listener = new PurchaseListener(this, 0);
         this.billingClient = new BillingClientImpl(true,
                 activity, listener);
+        BillingClientImpl client = (BillingClientImpl) this.billingClient;
+        client.startConnection(() -> client.queryPurchasesAsync("inapp", listener));
 
         this.productId = productId;
     }
 
+
+    /** The drawer's purchase entry: queries the product's details, which handleSkuDetails launches the flow with. */
+    public final void startPurchase() {
+        ((BillingClientImpl) billingClient).querySkuDetailsAsync(productId, "inapp", new PurchaseListener(this, 2));
+    }
 
     public final boolean hasInAppPurchase(Context context) {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);

@@ -18,7 +18,6 @@ import g3.BillingClientImpl;
 import g3.BillingFlowParams;
 import g3.BillingResult;
 
-import ads.nativead.NativeAdHolder;
 import ads.nativead.NativeAdLoader;
 
 import java.util.ArrayList;
@@ -32,12 +31,12 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import ka.Unit;
+import kotlin.Unit;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import sa.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class PurchaseListener {
 
@@ -114,12 +113,13 @@ public final class PurchaseListener {
             String product = (String) productIterator.next();
             if (Objects.equals(product, this.owner.productId)) {
                 Function1<Boolean, Unit> callback = this.owner.premiumCallback;
-                if (callback != null) {
+                // only a purchase not yet recorded recreates the screen: a restore at every start would loop
+                if (callback != null && !this.owner.hasInAppPurchase(activity)) {
                     callback.invoke(Boolean.TRUE);
                 }
                 PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("inApp", true).apply();
-                NativeAdHolder.ad = null;
-                NativeAdLoader.firstAd = null;
+                NativeAdLoader.secondNativeAd = null;
+                NativeAdLoader.firstNativeAd = null;
                 Log.d(logTag, "handlePurchase: premium  " + product);
             }
 

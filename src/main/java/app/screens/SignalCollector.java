@@ -20,7 +20,7 @@ import java.util.Map;
 
 import tasks.PendingResult;
 
-import collection.SimpleMap;
+import androidx.collection.SimpleArrayMap;
 
 import adsdk.ClientInfo;
 import adsdk.ComponentBuilder;
@@ -64,8 +64,8 @@ public final class SignalCollector implements ComponentBuilder {
     this.listener = txt_2;
   }
   public SignalCollector() {
-    this.valueCache = new SimpleMap<>();
-    this.eventCache = new SimpleMap<>();
+    this.valueCache = new SimpleArrayMap<>();
+    this.eventCache = new SimpleArrayMap<>();
   }
   /**
    * Works only after the seven-argument constructor, because every field is cast to its signal

@@ -16,8 +16,7 @@ import java.util.List;
 import java.util.Objects;
 
 import detection.Detector;
-import errors.UnsupportedStateException;
-import support.EnumMapper;
+import kotlin.NoWhenBranchMatchedException;
 import tracking.ObjectTracker;
 import util.ActivityCompanion;
 
@@ -63,8 +62,8 @@ public final class DetectionTask implements Runnable {
         paint.setStrokeWidth(2.0F);
 
         // Only the mode that maps to 1 is handled; any other mode throws
-        // UnsupportedStateException.
-        switch (DetectorActivity.ModeSwitchMap.map[EnumMapper.ordinal(DetectorActivity.detectorMode)]) {
+        // NoWhenBranchMatchedException.
+        switch (DetectorActivity.ModeSwitchMap.map[DetectorActivity.detectorMode.ordinal()]) {
             case 1:
                 ArrayList mappedRecognitions = new ArrayList();
 
@@ -117,7 +116,7 @@ public final class DetectionTask implements Runnable {
 
                 break;
             default:
-                throw(new UnsupportedStateException());
+                throw(new NoWhenBranchMatchedException());
         }
     }
 }

@@ -7,8 +7,7 @@ import android.util.SparseIntArray;
 
 import java.lang.reflect.Method;
 
-import r.a_2;
-import support.IndentHelper;
+import androidx.collection.ArrayMap;
 
 /**
  * Writes tagged frames: an int size, an int tag, then the payload. The size counts from the size
@@ -40,13 +39,13 @@ public class ParcelStream extends ParcelBase {
 
     public ParcelStream(Parcel parcel) {
         this(parcel, parcel.dataPosition(), parcel.dataSize(), "",
-                new a_2<>(), new a_2<>(), new a_2<>());
+                new ArrayMap<>(), new ArrayMap<>(), new ArrayMap<>());
     }
 
     public ParcelStream(Parcel parcel, int start, int end, String indent,
-                         a_2<String, Method> readCache,
-                         a_2<String, Method> writeCache,
-                         a_2<String, Class> classCache) {
+                         ArrayMap<String, Method> readCache,
+                         ArrayMap<String, Method> writeCache,
+                         ArrayMap<String, Class> classCache) {
         super(readCache, writeCache, classCache);
         this.parcel = parcel;
         this.start = start;
@@ -76,7 +75,7 @@ public class ParcelStream extends ParcelBase {
         // past yet, otherwise at the end of the frame just stepped over. The caches are shared,
         // and the indent grows by two spaces.
         return new ParcelStream(parcel, parcel.dataPosition(), cursorPos == start ? end : cursorPos,
-                IndentHelper.concat(new StringBuilder(), indent, "  "), readCache, writeCache, classCache);
+                new StringBuilder().append(indent).append("  ").toString(), readCache, writeCache, classCache);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Filter;
 
-import androidx.appcompat.widget.SuggestionsAdapter;
+import ui.suggest.SuggestionsAdapter;
 
 /**
  * Performs the query in performFiltering and hands the cursor over in publishResults. The host

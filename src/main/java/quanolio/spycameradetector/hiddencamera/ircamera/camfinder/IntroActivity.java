@@ -22,7 +22,7 @@ import base.BaseAppCompatActivity;
 
 import app.screens.ComponentProvider;
 
-import events.EventLogger;
+import logging.EventLogger;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -140,7 +140,7 @@ public final class IntroActivity extends BaseAppCompatActivity {
             // a later check of "Intro" sees true straight away.
             prefsStore.preferences.edit().putBoolean("Intro", true).apply();
             startActivity(new Intent(this, PrivacyPolicy.class));
-            EventLogger.logEvent("IntroActivity_to_PrivacyPolicy", "IntroActivity_to_PrivacyPolicy");
+            EventLogger.log("IntroActivity_to_PrivacyPolicy", "IntroActivity_to_PrivacyPolicy");
             finish();
         } catch (Exception e) {
             e.printStackTrace();
@@ -184,7 +184,7 @@ public final class IntroActivity extends BaseAppCompatActivity {
                                                 new ComponentProvider(constraintLayout, textView, textView2, textView3, linearLayout, textView4, guideline, guideline2, viewPager);
                                         this.binding = componentProvider;
                                         setContentView(componentProvider.getRoot());
-                                        EventLogger.logEvent("IntroActivity_onCreate", "IntroActivity_onCreate");
+                                        EventLogger.log("IntroActivity_onCreate", "IntroActivity_onCreate");
                                         this.prefs = new PrefsStore(this);
                                         // true means the intro has already been left once before.
                                         if (this.prefs.preferences.getBoolean("Intro", false)) {
@@ -218,7 +218,7 @@ public final class IntroActivity extends BaseAppCompatActivity {
                                                 @Override
                                                 public Object invoke(Object it) {
                                                     Intrinsics.checkNotNullParameter((View) it, "it");
-                                                    EventLogger.logEvent("IntroActivity_NextApp_clicked", "IntroActivity_NextApp_clicked");
+                                                    EventLogger.log("IntroActivity_NextApp_clicked", "IntroActivity_NextApp_clicked");
                                                     Log.e("page_position", Intrinsics.stringPlus("onCreate: ", Integer.valueOf(IntroActivity.this.currentPage)));
                                                     IntroActivity.this.openPrivacyPolicy();
                                                     return Unit.INSTANCE;
@@ -232,7 +232,7 @@ public final class IntroActivity extends BaseAppCompatActivity {
                                                 @Override
                                                 public Object invoke(Object it) {
                                                     Intrinsics.checkNotNullParameter((View) it, "it");
-                                                    EventLogger.logEvent("IntroActivity_SkipApp_clicked", "IntroActivity_SkipApp_clicked");
+                                                    EventLogger.log("IntroActivity_SkipApp_clicked", "IntroActivity_SkipApp_clicked");
                                                     IntroActivity.this.openPrivacyPolicy();
                                                     return Unit.INSTANCE;
                                                 }
@@ -245,7 +245,7 @@ public final class IntroActivity extends BaseAppCompatActivity {
                                                 @Override
                                                 public Object invoke(Object it) {
                                                     Intrinsics.checkNotNullParameter((View) it, "it");
-                                                    EventLogger.logEvent("IntroActivity_backArrow_clicked", "IntroActivity_backArrow_clicked");
+                                                    EventLogger.log("IntroActivity_backArrow_clicked", "IntroActivity_backArrow_clicked");
                                                     // Nothing happens on the first page, so the back
                                                     // arrow never asks the pager for item -1.
                                                     if (currentPage > FIRST_PAGE) {
@@ -267,7 +267,7 @@ public final class IntroActivity extends BaseAppCompatActivity {
                                                 @Override
                                                 public Object invoke(Object it) {
                                                     Intrinsics.checkNotNullParameter((View) it, "it");
-                                                    EventLogger.logEvent("IntroActivity_forwardArrow_clicked", "IntroActivity_forwardArrow_clicked");
+                                                    EventLogger.log("IntroActivity_forwardArrow_clicked", "IntroActivity_forwardArrow_clicked");
                                                     TextView textView;
                                                     // On the last page the forward arrow leaves the
                                                     // intro instead of moving the pager.
@@ -382,7 +382,7 @@ public final class IntroActivity extends BaseAppCompatActivity {
         @Override
         public void onPageScrolled(int i, float f, int i2) {
             // Fires on every frame of a scroll, so this event is logged many times per swipe.
-            EventLogger.logEvent("IntroActivity_onPageScrolled", "IntroActivity_onPageScrolled");
+            EventLogger.log("IntroActivity_onPageScrolled", "IntroActivity_onPageScrolled");
             // onPageScrolled reports the leftmost visible page, so while dragging from page 1
             // toward 2, currentPage stays 1 until page 2 fully covers the screen; the arrow
             // handlers read this value.
@@ -441,7 +441,7 @@ public final class IntroActivity extends BaseAppCompatActivity {
 
         @Override
         public void onPageSelected(int i) {
-            EventLogger.logEvent("IntroActivity_onPageSelected", "IntroActivity_onPageSelected");
+            EventLogger.log("IntroActivity_onPageSelected", "IntroActivity_onPageSelected");
             currentPage = i;
             // updateIndicator throws for any position above 2, so the pager must not offer more
             // than three pages while this listener is attached.
@@ -451,7 +451,7 @@ public final class IntroActivity extends BaseAppCompatActivity {
         @Override
         public void onPageScrollStateChanged(int i) {
             // Only logs; all state changes come from the other two callbacks.
-            EventLogger.logEvent("IntroActivity_onPageScrollStateChanged", "IntroActivity_onPageScrollStateChanged");
+            EventLogger.log("IntroActivity_onPageScrollStateChanged", "IntroActivity_onPageScrollStateChanged");
         }
     };
 }

@@ -1,12 +1,12 @@
 package quanolio.spycameradetector.hiddencamera.ircamera.camfinder.activities;
 
-import ka.k_2;
+import kotlin.Unit;
 
-import sa.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ta.g_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class ActivityBoolCallback extends g_2 implements l_2 {
+public final class ActivityBoolCallback extends Lambda implements Function1 {
     public final MainActivity activity;
 
     public ActivityBoolCallback(MainActivity mainActivity) {
@@ -17,10 +17,10 @@ public final class ActivityBoolCallback extends g_2 implements l_2 {
     /**
      * Unboxing makes a null argument throw. The Boolean value is otherwise ignored.
      */
-    @Override // sa.l_2
-    public Object g(Object obj) {
+    @Override
+    public Object invoke(Object obj) {
         ((Boolean) obj).booleanValue();
-        b0.a_2.b(this.activity);
-        return k_2.a;
+        androidx.core.app.ActivityCompat.recreate(this.activity);
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package quanolio.spycameradetector.hiddencamera.ircamera.camfinder.activities;
 
 import adcallbacks.FullScreenAdCallback;
 
-import analytics.EventLogger;
+import logging.EventLogger;
 
 /**
  * Records each full-screen ad outcome as an analytics event, with the same string as name and
@@ -11,21 +11,21 @@ import analytics.EventLogger;
 public final class FullScreenAdListener implements FullScreenAdCallback {
     @Override // adcallbacks.FullScreenAdCallback
     public void onAdDismissed() {
-        EventLogger.logEvent("MainActivity_fullScreenAdDismissed", "MainActivity_fullScreenAdDismissed");
+        EventLogger.log("MainActivity_fullScreenAdDismissed", "MainActivity_fullScreenAdDismissed");
     }
 
     @Override // adcallbacks.FullScreenAdCallback
     public void onAdFailedToShow() {
-        EventLogger.logEvent("MainActivity_fullScreenAdFailedToShow", "MainActivity_fullScreenAdFailedToShow");
+        EventLogger.log("MainActivity_fullScreenAdFailedToShow", "MainActivity_fullScreenAdFailedToShow");
     }
 
     @Override // adcallbacks.FullScreenAdCallback
     public void onAdNotAvailable() {
-        EventLogger.logEvent("MainActivity_fullScreenAdNotAvailable", "MainActivity_fullScreenAdNotAvailable");
+        EventLogger.log("MainActivity_fullScreenAdNotAvailable", "MainActivity_fullScreenAdNotAvailable");
     }
 
     @Override // adcallbacks.FullScreenAdCallback
     public void onAdShow() {
-        EventLogger.logEvent("MainActivity_fullScreenAdShow", "MainActivity_fullScreenAdShow");
+        EventLogger.log("MainActivity_fullScreenAdShow", "MainActivity_fullScreenAdShow");
     }
 }

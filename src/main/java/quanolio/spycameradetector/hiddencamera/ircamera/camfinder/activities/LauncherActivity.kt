@@ -11,7 +11,8 @@ import androidx.lifecycle.coroutineScope
 
 import quanolio.spycameradetector.hiddencamera.ircamera.camfinder.IntroActivity
 import quanolio.spycameradetector.hiddencamera.ircamera.camfinder.R
-import quanolio.spycameradetector.hiddencamera.ircamera.camfinder.advert.Ads
+import ads.nativead.Ads
+import ads.ActionRunner
 import ads.nativead.AppOpenLoadCallback
 import ads.nativead.AppOpenManager
 import ads.nativead.AppOpenShowCallback
@@ -21,11 +22,12 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.gms.ads.appopen.AppOpenAd
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 
 import base.BaseAppCompatActivity
-import billing.BillingHelper
+import app.billing.BillingManager
 import consent.ConsentListener
 import logging.EventLogger
 import storage.PrefsStore
@@ -34,9 +36,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 class LauncherActivity : BaseAppCompatActivity(), ConsentListener {
-    private lateinit var tinyDB: PrefsStore
-    private var remoteConfig: FirebaseRemoteConfig? = null
-    private lateinit var ads: Ads
+    lateinit var prefs: PrefsStore
+    @JvmField var remoteConfig: FirebaseRemoteConfig? = null
+    lateinit var ads: Ads
     private var appOpenAdManager: AppOpenManager? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -71,7 +73,7 @@ class LauncherActivity : BaseAppCompatActivity(), ConsentListener {
         }
         // On the first launch, cachedInstance was assigned in the block above.
         ads = Ads.cachedInstance as Ads
-        tinyDB = PrefsStore(this)
+        prefs = PrefsStore(this)
 
         EventLogger.log("LauncherActivity_remoteConfig", "LauncherActivity_remoteConfig->funCalled")
         //fetch all configs here
@@ -83,8 +85,8 @@ class LauncherActivity : BaseAppCompatActivity(), ConsentListener {
             .build()
         remoteConfig?.setConfigSettingsAsync(configSettings)
         remoteConfig?.setDefaultsAsync(R.xml.remote_config_defaults)
-        // The listener is bound to this activity, and its result is only logged. Navigation below
-        // never waits for the fetch.
+        // Both listeners are bound to this activity: the first only logs the result, ActionRunner then
+        // sets the ad flags and preloads the native ads. Navigation below never waits for the fetch.
         remoteConfig?.fetchAndActivate()?.addOnCompleteListener(this) { task ->
             if (task.isSuccessful) {
                 EventLogger.log(
@@ -99,7 +101,7 @@ class LauncherActivity : BaseAppCompatActivity(), ConsentListener {
                 )
 
             }
-        }
+        }?.addOnCompleteListener(this, ActionRunner(this) as OnCompleteListener<Boolean>)
 
         val openAdManager = AppOpenManager()
         appOpenAdManager = openAdManager
@@ -123,10 +125,10 @@ class LauncherActivity : BaseAppCompatActivity(), ConsentListener {
         }
 
         // The ad request is skipped when offline or when a purchase is recorded.
-        if (isNetworkAvailable && !BillingHelper(this, null).isPurchased(this)) {
+        if (isNetworkAvailable && !BillingManager(this, null).hasInAppPurchase(this)) {
             // for show ad-open only
-            if (!AppOpenManager.isLoadingAd && !openAdManager.isAdAvailable()) {
-                AppOpenManager.isLoadingAd = true
+            if (!AppOpenManager.isLoading && !openAdManager.isAdAvailable()) {
+                AppOpenManager.isLoading = true
                 val request = AdRequest.Builder().build()
                 AppOpenAd.load(
                     this, BuildConfig_ID_AD_APP_OPEN, request,
@@ -146,7 +148,7 @@ class LauncherActivity : BaseAppCompatActivity(), ConsentListener {
             //Loging for next Screen
             try {
                 // PRIVACY defaults to false, so a first run goes to IntroActivity.
-                if (tinyDB.getBoolean("PRIVACY", false)) {
+                if (prefs.getBoolean("PRIVACY", false)) {
                     startActivity(Intent(this@LauncherActivity, MainActivity::class.java))
                     EventLogger.log(
                         "LauncherActivity_TO_MainActivity",
@@ -170,29 +172,29 @@ class LauncherActivity : BaseAppCompatActivity(), ConsentListener {
             val manager = appOpenAdManager
             if (manager != null) {
                 val listener = object : AppOpenManager.DismissListener {
-                    override fun onShowAdComplete() {
+                    override fun onDismiss() {
                         EventLogger.log(
                             "appOpenAd_onShowAdComplete",
                             "appOpenAd_onShowAdComplete"
                         )
                     }
                 }
-                // isShowingAd is static, so a show already in progress from any instance blocks a
+                // isShowing is static, so a show already in progress from any instance blocks a
                 // second one.
-                if (AppOpenManager.isShowingAd) {
+                if (AppOpenManager.isShowing) {
                     Log.d("AppOpenAd", "The app open ad is already showing.")
                 } else if (!manager.isAdAvailable()) {
                     Log.d("AppOpenAd", "The app open ad is not ready yet.")
                     // With no ad, the listener is called directly, so the completion event is
                     // logged on both paths.
-                    listener.onShowAdComplete()
+                    listener.onDismiss()
                 } else {
                     Log.d("AppOpenAd", "Will show ad.")
                     manager.appOpenAd!!.fullScreenContentCallback =
                         AppOpenShowCallback(manager, listener)
                     // The flag and the fullScreenContentCallback are set before show, so the
                     // dismiss and fail events reach the manager.
-                    AppOpenManager.isShowingAd = true
+                    AppOpenManager.isShowing = true
                     manager.appOpenAd!!.show(this@LauncherActivity)
                 }
             }

@@ -12,7 +12,7 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import ads.AdLoader;
 import ads.nativead.Ads;
 
-import analytics.EventLogger;
+import logging.EventLogger;
 
 import java.util.List;
 
@@ -41,16 +41,16 @@ public final class MainPermissionListener implements MultiplePermissionsListener
             // swallowed, so this handler never throws.
             try {
                 this.activity.startActivity(new Intent(this.activity, (Class<?>) DetectorActivity.class));
-                EventLogger.logEvent("MainActivity_to_DetectorActivity", "MainActivity_to_DetectorActivity");
+                EventLogger.log("MainActivity_to_DetectorActivity", "MainActivity_to_DetectorActivity");
                 Ads ads = this.activity.ads;
                 // A full-screen ad follows the switch to the detector screen.
                 if (ads != null) {
                     fullScreenAds = ads.getFullScreenAds();
-                    fullScreenAds.show(this.activity, Ads.initFlagC, new FullScreenAdListener(), "", this.activity);
+                    fullScreenAds.show(this.activity, Ads.adFullscreenObjectDetector, new FullScreenAdListener(), "", this.activity);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                EventLogger.logEvent("MainActivity_Exception", "MainActivity_Exception");
+                EventLogger.log("MainActivity_Exception", "MainActivity_Exception");
             }
         }
         // Checked apart from the grant branch. A permanent denial opens the settings dialog, the

@@ -3,7 +3,10 @@ package quanolio.spycameradetector.hiddencamera.ircamera.camfinder.adsandbilling
 import android.app.Application;
 import android.content.SharedPreferences;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import quanolio.spycameradetector.hiddencamera.ircamera.camfinder.R;
+import quanolio.spycameradetector.hiddencamera.ircamera.camfinder.advert.AdOpenApp;
 
 import com.google.android.gms.ads.internal.client.b_2;
 
@@ -16,5 +19,10 @@ public final class AppController extends Application {
         sharedPreferences = getSharedPreferences(getResources().getString(R.string.app_name), 0);
         // Called with the application context, so the call does not hold any activity.
         b_2.b().c(this, null, null);
+        // The app-open ad shown when the app comes back to the foreground.
+        AdOpenApp adOpenApp = new AdOpenApp(this);
+        adOpenApp.adUnitId = getString(R.string.id_ad_app_open);
+        registerActivityLifecycleCallbacks(adOpenApp);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(adOpenApp);
     }
 }

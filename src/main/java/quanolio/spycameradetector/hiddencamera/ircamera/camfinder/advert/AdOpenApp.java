@@ -10,7 +10,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import ads.AdLoader;
 import ads.nativead.AppOpenCallback;
 import ads.nativead.Ads;
 
@@ -18,10 +17,9 @@ import quanolio.spycameradetector.hiddencamera.ircamera.camfinder.activities.Lau
 
 import java.util.Date;
 
-import n5.e_2;
-import n5.l_2;
-
-import p5.a_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
  * Follows the foreground activity through lifecycle callbacks and keeps one app-open ad with its
@@ -35,11 +33,11 @@ public final class AdOpenApp implements Application.ActivityLifecycleCallbacks, 
 
     public String adUnitId;
 
-    public a_2 appOpenAd;
+    public AppOpenAd appOpenAd;
 
     public Activity currentActivity;
 
-    public a_2.a_3 loadCallback;
+    public AppOpenAd.AppOpenAdLoadCallback loadCallback;
     /**
      * Wall-clock time of the last successful load, checked by isAdAvailable.
      */
@@ -47,39 +45,44 @@ public final class AdOpenApp implements Application.ActivityLifecycleCallbacks, 
 
     public Activity splashActivity;
 
+    public final Application application;
+
+    public AdOpenApp(Application application) {
+        this.application = application;
+    }
+
     /**
      * Skips loading only when a fresh ad exists and the inApp preference is set. Otherwise a new
      * callback replaces the old one.
      */
     public final void loadAd() {
-        Application application = null;
         if (isAdAvailable() && PreferenceManager.getDefaultSharedPreferences(application).getBoolean("inApp", false)) {
             return;
         }
-        this.loadCallback = new a_2.a_3() {
-            @Override // p5.a_2.a_3
-            public void a(l_2 error) {
+        this.loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
+            @Override
+            public void onAdFailedToLoad(LoadAdError error) {
             }
 
-            @Override // p5.a_2.a_3
-            public void b(Object loadedAd) {
-                AdOpenApp.this.appOpenAd = (a_2) loadedAd;
+            @Override
+            public void onAdLoaded(Object loadedAd) {
+                AdOpenApp.this.appOpenAd = (AppOpenAd) loadedAd;
                 AdOpenApp.this.loadTimeMillis = new Date().getTime();
             }
         };
-        e_2 adRequest = new e_2(new e_2.a_2());
+        AdRequest adRequest = new AdRequest.Builder().build();
         // Only an empty id is replaced. A null id is passed on as it is.
         if ("".equals(this.adUnitId)) {
             this.adUnitId = "ca-app-pub-3940256099942544/3419835294";
         }
         // The request is sent only while the inApp preference is unset and ads are enabled.
-        if (!PreferenceManager.getDefaultSharedPreferences(null).getBoolean("inApp", false) && Ads.adsEnabled) {
+        if (!PreferenceManager.getDefaultSharedPreferences(application).getBoolean("inApp", false) && Ads.adAppOpen) {
             String str = this.adUnitId;
-            a_2.a_3 callback = this.loadCallback;
+            AppOpenAd.AppOpenAdLoadCallback callback = this.loadCallback;
             if (callback == null) {
                 return;
             }
-            a_2.b(null, str, adRequest, 1, callback);
+            AppOpenAd.load(application, str, adRequest, 1, callback);
         }
     }
 
@@ -122,10 +125,10 @@ public final class AdOpenApp implements Application.ActivityLifecycleCallbacks, 
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public final void onStart() {
-        Application application = null;
         String message;
         if (adShowing || !isAdAvailable()) {
-            throw null;
+            loadAd();
+            return;
         }
         Log.d("AppOpenManager", "Will show ad.");
         AppOpenCallback appOpenCallback = new AppOpenCallback(this);
@@ -137,12 +140,12 @@ public final class AdOpenApp implements Application.ActivityLifecycleCallbacks, 
         String valueOf = String.valueOf(current == null ? null : current.getClass());
         Activity activity = this.splashActivity;
         // No ad while the launcher screen is in front.
-        if (ab.e_2.q(valueOf, String.valueOf(activity == null ? null : activity.getClass()), true)) {
+        if (kotlin.text.StringsKt.equals(valueOf, String.valueOf(activity == null ? null : activity.getClass()), true)) {
             message = "    N/A";
-        } else if (!AdLoader.isEnabled || PreferenceManager.getDefaultSharedPreferences(application).getBoolean("inApp", false)) {
+        } else if (!Ads.adAppOpen || PreferenceManager.getDefaultSharedPreferences(application).getBoolean("inApp", false)) {
             message = "    N/A";
         } else {
-            a_2 ad = this.appOpenAd;
+            AppOpenAd ad = this.appOpenAd;
             if (ad != null) {
                 Activity activity2 = this.currentActivity;
                 // Without a current activity the method returns before the callback is attached
@@ -150,12 +153,12 @@ public final class AdOpenApp implements Application.ActivityLifecycleCallbacks, 
                 if (activity2 == null) {
                     return;
                 } else {
-                    ad.d(activity2);
+                    ad.show(activity2);
                 }
             }
-            a_2 adForCallback = this.appOpenAd;
+            AppOpenAd adForCallback = this.appOpenAd;
             if (adForCallback != null) {
-                adForCallback.c(appOpenCallback);
+                adForCallback.setFullScreenContentCallback(appOpenCallback);
             }
             // Only this branch logs the current activity's class. The skipped cases log N/A.
             message = " cr   " + valueOf;

@@ -1,0 +1,6 @@
+package g3
+
+/** A marker value, told apart from every other value by identity. */
+class p_2(private val symbol: String) {
+    override fun toString(): String = "<$symbol>"
+}

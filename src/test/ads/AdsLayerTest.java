@@ -1,0 +1,155 @@
+package ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.LayoutInflater;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import adcallbacks.FullScreenAdCallback;
+import ads.nativead.Ads;
+import ads.nativead.NativeAdLoader;
+import quanolio.spycameradetector.hiddencamera.ircamera.camfinder.R;
+import quanolio.spycameradetector.hiddencamera.ircamera.camfinder.activities.LauncherActivity;
+import quanolio.spycameradetector.hiddencamera.ircamera.camfinder.activities.MainActivity;
+import quanolio.spycameradetector.hiddencamera.ircamera.camfinder.advert.AdOpenApp;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdsLayerTest {
+    private Activity activity;
+    private final List<String> heard = new ArrayList<>();
+
+    /** Records what a native-ad listener hears. */
+    private final listeners.NativeAdListener recorder = new listeners.NativeAdListener() {
+        @Override public void onAdError(LoadAdError e) { heard.add("adError"); }
+        @Override public void onValidated(String s) { heard.add("validated"); }
+        @Override public void onLoadFailed(LoadAdError e) { heard.add("loadFailed"); }
+        @Override public void onLoaded(NativeAd ad) { heard.add("loaded " + ad.getHeadline()); }
+        @Override public void onAdReady(NativeAd ad) { heard.add("ready " + ad.getHeadline()); }
+        @Override public void onAdMessage(String s) { heard.add("message"); }
+    };
+
+    @Before
+    public void setUp() {
+        NativeAdLoader.firstNativeAd = null;
+        NativeAdLoader.secondNativeAd = null;
+        NativeAdLoader.isLoadingFirst = false;
+        NativeAdLoader.isLoadingSecond = false;
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aLoadFillsItsSlotReplacingTheOldAdAndASecondListenerGetsTheCachedAd() {
+        NativeAdLoader.loader.loadFirstAd(activity, true, "unit-1", recorder);
+        idle();
+        NativeAd first = NativeAdLoader.firstNativeAd;
+        assertEquals("Ad: unit-1", first.getHeadline());
+        NativeAdLoader.loader.loadFirstAd(activity, true, "unit-2", recorder);
+        idle();
+        assertEquals("Ad: unit-2", NativeAdLoader.firstNativeAd.getHeadline());
+        assertNull("the replaced ad is destroyed", first.getHeadline());
+        assertEquals("[loaded Ad: unit-1, loaded Ad: unit-1, loaded Ad: unit-2]", heard.toString());
+
+        NativeAdLoader.loader.loadSecondAd(activity, true, "privacy", recorder);
+        idle();
+        assertEquals("Ad: privacy", NativeAdLoader.secondNativeAd.getHeadline());
+        assertEquals("ready Ad: privacy", heard.get(3));
+    }
+
+    @Test
+    public void aDisabledOrBoughtStateLoadsNothing() {
+        NativeAdLoader.loader.loadFirstAd(activity, false, "unit", recorder);
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("inApp", true).commit();
+        NativeAdLoader.loader.loadSecondAd(activity, true, "unit", recorder);
+        idle();
+        assertEquals("[validated, message]", heard.toString());
+        assertNull(NativeAdLoader.firstNativeAd);
+        assertFalse(NativeAdLoader.isLoadingFirst || NativeAdLoader.isLoadingSecond);
+    }
+
+    @Test
+    public void aFailedLoadReachesTheListenerAndClearsTheLoadingFlag() {
+        NativeAdLoader.loader.loadFirstAd(activity, true, "", recorder);
+        NativeAdLoader.loader.loadSecondAd(activity, true, "", recorder);
+        assertTrue(NativeAdLoader.isLoadingFirst && NativeAdLoader.isLoadingSecond);
+        idle();
+        assertEquals("[loadFailed, adError]", heard.toString());
+        assertFalse(NativeAdLoader.isLoadingFirst || NativeAdLoader.isLoadingSecond);
+    }
+
+    @Test
+    public void populateAdViewFillsTheViewAndBindsTheAd() {
+        NativeAdLoader.loader.loadFirstAd(activity, true, "unit", recorder);
+        idle();
+        NativeAdView view = (NativeAdView) LayoutInflater.from(activity).inflate(R.layout.native_ads_main, null);
+        NativeAdLoader.populateAdView(NativeAdLoader.firstNativeAd, view);
+        assertEquals("Ad: unit", ((TextView) view.findViewById(R.id.ad_headline)).getText().toString());
+        assertEquals(NativeAdLoader.firstNativeAd.getCallToAction(), ((TextView) view.findViewById(R.id.ad_call_to_action)).getText().toString());
+        assertSame(NativeAdLoader.firstNativeAd, view.getNativeAd());
+    }
+
+    @Test
+    public void showReportsNotAvailableThenShownAndDismissed() {
+        AdLoader loader = Ads.instance.getFullScreenAds();
+        loader.interstitialAd = null;
+        FullScreenAdCallback callback = new FullScreenAdCallback() {
+            @Override public void onAdDismissed() { heard.add("dismissed"); }
+            @Override public void onAdFailedToShow() { heard.add("failed"); }
+            @Override public void onAdNotAvailable() { heard.add("notAvailable"); }
+            @Override public void onAdShow() { heard.add("shown"); }
+        };
+        loader.show(activity, true, callback, "", activity);
+        idle();
+        loader.show(activity, true, callback, "", activity);
+        idle();
+        loader.show(activity, false, callback, "", activity);
+        assertEquals("[notAvailable, shown, dismissed, notAvailable]", heard.toString());
+    }
+
+    @Test
+    public void appOpenAdShowsOnStartExceptOverTheLauncherAndReloadsAfterDismissal() {
+        AdOpenApp openApp = new AdOpenApp(activity.getApplication());
+        openApp.adUnitId = "app-open";
+        openApp.onStart();
+        idle();
+        assertTrue("no ad held: one is loaded", openApp.isAdAvailable());
+
+        openApp.onActivityResumed(new LauncherActivity());
+        openApp.onStart();
+        idle();
+        assertNotNull("not shown over the launcher", openApp.appOpenAd);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        openApp.onActivityResumed(main);
+        com.google.android.gms.ads.appopen.AppOpenAd shown = openApp.appOpenAd;
+        openApp.onStart();
+        idle();
+        assertFalse(AdOpenApp.adShowing);
+        assertTrue("dismissed, and a new one is loaded", openApp.isAdAvailable() && openApp.appOpenAd != shown);
+    }
+}

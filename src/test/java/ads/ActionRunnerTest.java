@@ -1,0 +1,197 @@
+package ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.database.MatrixCursor;
+import android.os.Bundle;
+
+import com.google.android.gms.tasks.Tasks;
+import com.sun.net.httpserver.Headers;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
+
+import a5.c_2;
+import b5.o_2;
+import j5.w_2;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActionRunnerTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private HttpServer server;
+    private Headers seenHeaders;
+    private String seenBody;
+
+    @Before
+    public void startServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        server.createContext("/", exchange -> {
+            seenHeaders = exchange.getRequestHeaders();
+            seenBody = new String(readAll(new GZIPInputStream(exchange.getRequestBody())), StandardCharsets.UTF_8);
+            String path = exchange.getRequestURI().getPath();
+            if (path.equals("/moved")) {
+                exchange.getResponseHeaders().set("Location", "http://127.0.0.1/elsewhere");
+                exchange.sendResponseHeaders(302, -1);
+            } else if (path.equals("/down")) {
+                exchange.sendResponseHeaders(503, -1);
+            } else {
+                byte[] reply;
+                if (path.equals("/gzip")) {
+                    ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+                    try (GZIPOutputStream out = new GZIPOutputStream(zipped)) {
+                        out.write("{\"nextRequestWaitMillis\":\"3600\"}".getBytes(StandardCharsets.UTF_8));
+                    }
+                    reply = zipped.toByteArray();
+                    exchange.getResponseHeaders().set("Content-Encoding", "gzip");
+                } else {
+                    reply = "{\"status\":[1,2],\"nextRequestWaitMillis\":120}".getBytes(StandardCharsets.UTF_8);
+                }
+                exchange.sendResponseHeaders(200, reply.length);
+                exchange.getResponseBody().write(reply);
+            }
+            exchange.close();
+        });
+        server.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    private static byte[] readAll(java.io.InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) != -1; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private URL url(String path) throws IOException {
+        return new URL("http://127.0.0.1:" + server.getAddress().getPort() + path);
+    }
+
+    private static c_2.b_2 upload(URL url, List<?> logRequests, String apiKey) {
+        return (c_2.b_2) new ActionRunner(new c_2(5000)).a(new c_2.a_2(url, new o_2(logRequests), apiKey));
+    }
+
+    @Test
+    public void uploadPostsGzippedJsonAndReadsTheNextRequestWait() throws IOException {
+        List<?> body = Collections.singletonList(Collections.singletonMap("source", "app"));
+        c_2.b_2 response = upload(url("/gzip"), body, "key-1");
+        assertEquals(200, response.a);
+        assertNull(response.b);
+        assertEquals(3600L, response.c);
+        assertEquals("{\"logRequest\":[{\"source\":\"app\"}]}", seenBody);
+        assertEquals("gzip", seenHeaders.getFirst("Content-Encoding"));
+        assertEquals("application/json", seenHeaders.getFirst("Content-Type"));
+        assertEquals("key-1", seenHeaders.getFirst("X-Goog-Api-Key"));
+
+        // A plain (not gzip) reply, and no API key header without a key.
+        response = upload(url("/plain"), body, null);
+        assertEquals(200, response.a);
+        assertEquals(120L, response.c);
+        assertFalse(seenHeaders.containsKey("X-Goog-Api-Key"));
+    }
+
+    @Test
+    public void uploadReturnsRedirectsErrorCodesAndFailures() throws IOException {
+        List<?> body = Collections.singletonList("event");
+        c_2.b_2 moved = upload(url("/moved"), body, null);
+        assertEquals(302, moved.a);
+        assertEquals(new URL("http://127.0.0.1/elsewhere"), moved.b);
+
+        c_2.b_2 down = upload(url("/down"), body, null);
+        assertEquals(503, down.a);
+        assertNull(down.b);
+        assertEquals(0L, down.c);
+
+        // A body the JSON encoder can't write.
+        assertEquals(400, upload(url("/plain"), Collections.singletonList(new Object()), null).a);
+
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            closedPort = socket.getLocalPort();
+        }
+        assertEquals(500, upload(new URL("http://127.0.0.1:" + closedPort + "/"), body, null).a);
+    }
+
+    @Test
+    public void cursorRowsAreGroupedByTheirId() {
+        MatrixCursor cursor = new MatrixCursor(new String[] {"event_id", "name", "value"});
+        cursor.addRow(new Object[] {7L, "a", "b"});
+        cursor.addRow(new Object[] {7L, "c", "d"});
+        cursor.addRow(new Object[] {9L, "e", "f"});
+        Map<Long, Set<w_2.c_2>> groups = new HashMap<>();
+
+        new ActionRunner(groups).a(cursor);
+
+        assertEquals(2, groups.size());
+        assertEquals(2, groups.get(7L).size());
+        w_2.c_2 only = groups.get(9L).iterator().next();
+        assertEquals("e", only.a);
+        assertEquals("f", only.b);
+    }
+
+    @Test
+    public void registerResponseGivesTheTokenOrTheNamedIOException() {
+        ActionRunner runner = new ActionRunner(new ca.r_2());
+        Bundle token = new Bundle();
+        token.putString("registration_id", "token-1");
+        assertEquals("token-1", runner.then(Tasks.forResult(token)));
+
+        Bundle reset = new Bundle();
+        reset.putString("error", "RST");
+        assertEquals("INSTANCE_ID_RESET",
+                assertThrows(IOException.class, () -> runner.then(Tasks.forResult(reset))).getMessage());
+
+        Bundle error = new Bundle();
+        error.putString("error", "TOO_MANY_REGISTRATIONS");
+        assertEquals("TOO_MANY_REGISTRATIONS",
+                assertThrows(IOException.class, () -> runner.then(Tasks.forResult(error))).getMessage());
+
+        assertEquals("SERVICE_NOT_AVAILABLE",
+                assertThrows(IOException.class, () -> runner.then(Tasks.forResult(new Bundle()))).getMessage());
+    }
+
+    @Test
+    public void reportEnqueueDeletesTheFileOnlyOnSuccess() throws IOException {
+        ActionRunner runner = new ActionRunner(new d9.i0_2());
+        File report = folder.newFile("report");
+
+        assertEquals(Boolean.FALSE, runner.then(Tasks.forException(new IOException("queue full"))));
+        assertTrue(report.exists());
+
+        assertEquals(Boolean.TRUE, runner.then(Tasks.forResult(new d9.z_2("session-1", report))));
+        assertFalse(report.exists());
+    }
+}

@@ -1,0 +1,125 @@
+package app.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+
+import android.content.Context;
+
+import com.google.android.gms.internal.ads.c4_2;
+import com.google.android.gms.internal.ads.f2_2;
+import com.google.android.gms.internal.ads.g2_2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Set;
+import java.util.concurrent.Executor;
+
+import adclient.ClientConfig;
+import adclient.RewardListener;
+import adsdk.*;
+import scheduling.SyncTask;
+
+/** ComponentProvider kinds 3 to 5, SignalCollector's builder and ListenerRegistry kind 2. */
+@RunWith(RobolectricTestRunner.class)
+public class ComponentBuildersTest {
+  private final Context context = RuntimeEnvironment.getApplication();
+
+  @Test
+  public void kind3BuildsANewSyncTaskFromItsNineProvidersInOrder() {
+    Object[] parts = {context, new backend.BackendLookup() {}, new store.RecordStore() {},
+        new scheduling.TaskScheduler() {}, (Executor) Runnable::run, new sync.SyncGuard() {},
+        new timing.TimeSource() {}, new timing.TimeSource() {}, new store.StatsStore() {}};
+    inject.InstanceProvider[] p = new inject.InstanceProvider[9];
+    for (int i = 0; i < 9; i++) {
+      Object part = parts[i];
+      p[i] = () -> part;
+    }
+    ComponentProvider provider = new ComponentProvider(p[0], p[1], p[2], p[3], p[4], p[5], p[6], p[7], p[8]);
+    SyncTask t = (SyncTask) provider.get();
+    assertEquals(java.util.Arrays.asList(parts), java.util.Arrays.asList(t.context, t.backends, t.records,
+        t.scheduler, t.executor, t.guard, t.clock, t.uptimeClock, t.stats));
+    assertNotSame(t, provider.get());
+  }
+
+  private static void assertMissing(String module, ComponentBuilder builder) {
+    assertEquals(module + " must be set", assertThrows(IllegalStateException.class, builder::build).getMessage());
+  }
+
+  @Test
+  public void kind4BuildNamesTheFirstMissingModuleThenBuilds() {
+    ParentComponent parent = new ParentComponent();
+    ComponentProvider b = new ComponentProvider(parent);
+    assertMissing("RequestModule", b);
+    b.frame = new RequestModule();
+    assertMissing("f2_2", b);
+    b.overlay = new f2_2();
+    assertMissing("EventModule", b);
+    b.texture = new EventModule();
+    assertMissing("ListenerModule", b);
+    b.titleView = new ListenerModule();
+    assertMissing("ConfigModule", b);
+    b.subtitleView = new ConfigModule();
+    assertMissing("ContextModule", b);
+    b.detailView = new ContextModule();
+    ScopeModule scope = new ScopeModule();
+    c4_2 module = new c4_2();
+    assertSame(b, b.withScope(scope).withModule(module));
+    AdComponentImpl c = (AdComponentImpl) b.build();
+    assertEquals(java.util.Arrays.asList(parent, b.frame, b.overlay, b.texture, b.titleView, b.subtitleView,
+        b.detailView, scope, module), java.util.Arrays.asList(c.parent, c.request, c.options, c.events,
+        c.listeners, c.config, c.context, c.scope, c.module));
+  }
+
+  @Test
+  public void kind5RejectsANullContextConfigOrString() {
+    ParentComponent parent = new ParentComponent();
+    ClientConfig config = new ClientConfig();
+    assertThrows(NullPointerException.class, () -> new ComponentProvider(parent, null, "id", config));
+    assertThrows(NullPointerException.class, () -> new ComponentProvider(parent, context, "id", null));
+    assertThrows(NullPointerException.class, () -> new ComponentProvider(parent, context, null, config));
+    new ComponentProvider(parent, context, "id", config);
+  }
+
+  @Test
+  public void signalCollectorBuildNamesTheFirstMissingModuleThenBuilds() {
+    ParentComponent parent = new ParentComponent();
+    SignalCollector b = new SignalCollector(parent);
+    assertMissing("RequestModule", b);
+    b.versionInfo = new RequestModule();
+    b.networkInfo = new f2_2();
+    b.valueCache = new ContextModule();
+    assertMissing("ConfigModule", b);
+    b.eventCache = new ConfigModule();
+    ScopeModule scope = new ScopeModule();
+    c4_2 module = new c4_2();
+    assertSame(b, b.withModule(module).withScope(scope));
+    LiteComponentImpl c = (LiteComponentImpl) b.build();
+    assertEquals(java.util.Arrays.asList(parent, b.versionInfo, b.networkInfo, b.valueCache, b.eventCache, scope,
+        module), java.util.Arrays.asList(c.parent, c.request, c.options, c.context, c.config, c.scope, c.module));
+  }
+
+  static final class AnyListener implements RewardListener, DismissListener, ImpressionListener, AdEventListener,
+      SessionListener, g2_2, AppOpenListener, LoadListener, InterstitialListener {}
+
+  @Test
+  public void kind2RegistryStoresEachListenerWithItsExecutorAndChains() {
+    ListenerRegistry r = new ListenerRegistry();
+    AnyListener l = new AnyListener();
+    Executor ex = Runnable::run;
+    assertSame(r, r.addRewardListener(l, ex).addDismissListener(l, ex).addImpressionListener(l, ex)
+        .addAdListener(l, ex).addSessionListener(l, ex).addNativeListener(l, ex).addAppOpenListener(l, ex)
+        .addLoadListener(l, ex).addInterstitialListener(l, ex));
+    for (Object set : new Object[] {r.rewardListeners, r.dismissListeners, r.impressionListeners, r.adListeners,
+        r.sessionListeners, r.nativeListeners, r.appOpenListeners, r.loadListeners, r.interstitialListeners}) {
+      assertEquals(1, ((Set<?>) set).size());
+      ListenerEntry entry = (ListenerEntry) ((Set<?>) set).iterator().next();
+      assertSame(l, entry.listener);
+      assertSame(ex, entry.executor);
+    }
+  }
+}

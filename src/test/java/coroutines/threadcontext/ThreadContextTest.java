@@ -1,0 +1,63 @@
+package coroutines.threadcontext;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineName;
+import kotlinx.coroutines.ThreadContextElement;
+
+public class ThreadContextTest {
+  private final List<String> log = new ArrayList<>();
+
+  final class Element extends AbstractCoroutineContextElement implements ThreadContextElement<String> {
+    final String name;
+
+    Element(String name) {
+      super(new CoroutineContext.Key<Element>() {});
+      this.name = name;
+    }
+
+    @Override
+    public String updateThreadContext(CoroutineContext context) {
+      log.add("update " + name);
+      return "old " + name;
+    }
+
+    @Override
+    public void restoreThreadContext(CoroutineContext context, String oldState) {
+      log.add("restore " + oldState);
+    }
+  }
+
+  private void prepareAndRestore(CoroutineContext context) {
+    Object state = ThreadContextKtKt.prepareThreadContext(context, null);
+    ThreadContextKtKt.restoreThreadContext(context, state);
+  }
+
+  @Test
+  public void noElementsIsAMarkerAndTouchesNothing() {
+    CoroutineContext context = new CoroutineName("plain");
+    assertSame(ThreadContextKtKt.getNO_THREAD_ELEMENTS(), ThreadContextKtKt.prepareThreadContext(context, null));
+    prepareAndRestore(context);
+    assertEquals(List.of(), log);
+  }
+
+  @Test
+  public void oneElementGetsItsOldValueBack() {
+    prepareAndRestore(new Element("a").plus(new CoroutineName("n")));
+    assertEquals(List.of("update a", "restore old a"), log);
+  }
+
+  @Test
+  public void severalElementsAreRestoredInReverse() {
+    prepareAndRestore(new Element("a").plus(new Element("b")).plus(new Element("c")));
+    assertEquals(List.of("update a", "update b", "update c", "restore old c", "restore old b", "restore old a"), log);
+  }
+}

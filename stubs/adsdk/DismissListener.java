@@ -1,0 +1,5 @@
+// Stand-in for Google Mobile Ads' internal ad dismiss listener (no public API).
+package adsdk;
+
+public interface DismissListener {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Google Mobile Ads' internal ad event module (no public API).
+package adsdk;
+
+public class EventModule {
+}

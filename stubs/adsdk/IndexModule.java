@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads' internal index module (no public API), made with its id.
+package adsdk;
+
+public final class IndexModule {
+  public final int value;
+
+  public IndexModule(int value) {
+    this.value = value;
+  }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Google Mobile Ads' internal ad session listener (no public API).
+package adsdk;
+
+public interface SessionListener {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Google DataTransport's backend registry.
+package backend;
+
+public interface BackendLookup {
+}

@@ -1,0 +1,34 @@
+// Stand-in for the showing part of Google Mobile Ads' full-screen ads: show() reports shown, then dismissed.
+package com.google.android.gms.ads;
+
+import android.app.Activity;
+
+import com.google.android.gms.ads.internal.client.b_2;
+
+public abstract class FullScreenAdStandIn {
+    private FullScreenContentCallback fullScreenContentCallback;
+
+    public FullScreenContentCallback getFullScreenContentCallback() {
+        return fullScreenContentCallback;
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        this.fullScreenContentCallback = callback;
+    }
+
+    /** The ad "shows" over the activity and the user closes it; a finishing activity can't show it. */
+    public void show(Activity activity) {
+        b_2.post(() -> {
+            FullScreenContentCallback callback = fullScreenContentCallback;
+            if (callback == null) {
+                return;
+            }
+            if (activity == null || activity.isFinishing()) {
+                callback.onAdFailedToShowFullScreenContent(new AdError(3, "The activity can't show an ad."));
+                return;
+            }
+            callback.onAdShowedFullScreenContent();
+            callback.onAdDismissedFullScreenContent();
+        });
+    }
+}

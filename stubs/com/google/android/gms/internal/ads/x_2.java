@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads' internal component module (no public API), made with its id.
+package com.google.android.gms.internal.ads;
+
+public final class x_2 {
+  public final int value;
+
+  public x_2(int value) {
+    this.value = value;
+  }
+}

@@ -1,0 +1,68 @@
+// Stand-in for Firebase Remote Config with no server: it serves the defaults set from an XML resource,
+// and a fetch completes successfully with nothing newer to activate.
+package com.google.firebase.remoteconfig;
+
+import android.content.res.XmlResourceParser;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.provider.FirebaseInitProvider;
+
+import org.xmlpull.v1.XmlPullParser;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class FirebaseRemoteConfig {
+    private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
+
+    private final Map<String, String> defaults = new HashMap<>();
+    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
+
+    public static FirebaseRemoteConfig getInstance() {
+        return INSTANCE;
+    }
+
+    public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
+        this.settings = settings;
+        return Tasks.forResult(null);
+    }
+
+    /** Reads the entry/key/value pairs of a defaults XML resource. */
+    public Task<Void> setDefaultsAsync(int xmlResourceId) {
+        Map<String, String> read = new HashMap<>();
+        try (XmlResourceParser parser = FirebaseInitProvider.getApplicationContext().getResources().getXml(xmlResourceId)) {
+            String tag = null;
+            String key = null;
+            for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+                if (event == XmlPullParser.START_TAG) {
+                    tag = parser.getName();
+                } else if (event == XmlPullParser.TEXT && "key".equals(tag)) {
+                    key = parser.getText().trim();
+                } else if (event == XmlPullParser.TEXT && "value".equals(tag) && key != null) {
+                    read.put(key, parser.getText().trim());
+                } else if (event == XmlPullParser.END_TAG) {
+                    tag = null;
+                }
+            }
+        } catch (Exception e) {
+            return Tasks.forException(e);
+        }
+        synchronized (defaults) {
+            defaults.clear();
+            defaults.putAll(read);
+        }
+        return Tasks.forResult(null);
+    }
+
+    /** No server: the fetch succeeds, and nothing newer is activated (false). */
+    public Task<Boolean> fetchAndActivate() {
+        return Tasks.forResult(false);
+    }
+
+    public FirebaseRemoteConfigValue getValue(String key) {
+        synchronized (defaults) {
+            return new FirebaseRemoteConfigValue(defaults.get(key));
+        }
+    }
+}

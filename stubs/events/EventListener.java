@@ -1,0 +1,6 @@
+// Stand-in for Firebase's event handler.
+package events;
+
+public interface EventListener {
+  void onEvent(EventPayload payload);
+}

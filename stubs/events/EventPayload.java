@@ -1,0 +1,5 @@
+// Stand-in for Firebase's event.
+package events;
+
+public class EventPayload {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Google DataTransport's work scheduler.
+package scheduling;
+
+public interface TaskScheduler {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Google DataTransport's event store.
+package store;
+
+public interface RecordStore {
+}

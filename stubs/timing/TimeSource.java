@@ -1,0 +1,5 @@
+// Stand-in for Google DataTransport's clock.
+package timing;
+
+public interface TimeSource {
+}
