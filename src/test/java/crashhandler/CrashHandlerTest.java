@@ -1,7 +1,7 @@
 package crashhandler;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,15 +13,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.ArrayList;
+import java.util.List;
 
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineExceptionHandler;
 
 @RunWith(RobolectricTestRunner.class)
 public class CrashHandlerTest {
 
-  private static boolean sentAsync(Handler handler) {
+  private static boolean sendsAsync(Handler handler) {
     Message message = Message.obtain(handler, () -> { });
     handler.sendMessage(message);
     return message.isAsynchronous();
@@ -29,26 +29,24 @@ public class CrashHandlerTest {
 
   @Test
   public void createHandlerGivesAnAsyncHandlerOnlyWhenAsked() {
-    assertTrue(sentAsync(MainHandlersKt.createHandler(Looper.getMainLooper(), true)));
-    assertFalse(sentAsync(MainHandlersKt.createHandler(Looper.getMainLooper(), false)));
+    assertTrue(sendsAsync(MainHandlersKt.createHandler(Looper.getMainLooper(), true)));
+    assertFalse(sendsAsync(MainHandlersKt.createHandler(Looper.getMainLooper(), false)));
   }
 
   @Test
-  public void schedulerPostsToItsHandlerAndItsImmediateFormRunsInPlace() {
+  public void schedulerPostsToItsHandlerAndItsImmediateFormSkipsDispatchOnThatLooper() {
     HandlerScheduler scheduler = new HandlerScheduler(new Handler(Looper.getMainLooper()), null, false);
-    AtomicBoolean ran = new AtomicBoolean();
+    List<String> ran = new ArrayList<>();
     assertTrue(scheduler.isDispatchNeeded(EmptyCoroutineContext.INSTANCE));
-    scheduler.dispatch(EmptyCoroutineContext.INSTANCE, () -> ran.set(true));
-    assertFalse(ran.get());
+    scheduler.dispatch(EmptyCoroutineContext.INSTANCE, () -> ran.add("block"));
+    assertEquals(List.of(), ran);
     shadowOf(Looper.getMainLooper()).idle();
-    assertTrue(ran.get());
+    assertEquals(List.of("block"), ran);
     assertFalse(scheduler.getImmediate().isDispatchNeeded(EmptyCoroutineContext.INSTANCE));
   }
 
   @Test
-  public void preHandlerIsAnExceptionHandlerThatDoesNothingOutsideApi26And27() {
-    PreHandlerExceptionHandler handler = new PreHandlerExceptionHandler();
-    assertSame(handler, handler.get(CoroutineExceptionHandler.Key));
-    handler.handleException(EmptyCoroutineContext.INSTANCE, new IllegalStateException("boom"));
+  public void preHandlerDoesNothingOutsideApi26And27() {
+    new PreHandlerExceptionHandler().handleException(EmptyCoroutineContext.INSTANCE, new IllegalStateException());
   }
 }

@@ -24,9 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import quanolio.spycameradetector.hiddencamera.ircamera.camfinder.activities.MainActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class BillingTest {
+    private static final String RESTORED = "getOldPurchases: in Listener";
+    private static final String ACKNOWLEDGED = "getOldPurchases: responseCode  0";
     private final List<Boolean> premiumCalls = new ArrayList<>();
     private Activity activity;
 
@@ -48,17 +51,16 @@ public class BillingTest {
     }
 
     @Test
-    public void ownedPremiumIsRestoredAndAcknowledged() throws Exception {
+    public void ownedPremiumIsAcknowledgedAndRecreatesTheMainScreenOnceWithoutAds() throws Exception {
         Purchase premium = own("{\"productId\":\"hidden_camera_1\",\"purchaseToken\":\"t1\",\"acknowledged\":false}");
-        BillingManager billing = startAndRestore();
-        await(() -> logged("getOldPurchases: responseCode  0"));
-        assertTrue(billing.hasInAppPurchase(activity));
-        assertEquals(List.of(true), premiumCalls);
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the recreated screen's own BillingManager restores a second time
+        assertTrue(waitFor(() -> logged(ACKNOWLEDGED) && count(RESTORED) == 2, 3000));
+        assertFalse("a recorded purchase recreates no screen again", waitFor(() -> count(RESTORED) > 2, 300));
+        assertTrue(screen.billingManager.hasInAppPurchase(screen));
+        assertTrue(premium.c.getBoolean("acknowledged"));
         assertNull(NativeAdLoader.firstNativeAd);
         assertNull(NativeAdLoader.secondNativeAd);
-        assertTrue(premium.c.getBoolean("acknowledged"));
-        startAndRestore();
-        assertEquals("a recorded purchase recreates no screen again", List.of(true), premiumCalls);
     }
 
     @Test
@@ -66,7 +68,7 @@ public class BillingTest {
         own("{\"productId\":\"hidden_camera_1\",\"purchaseToken\":\"t1\",\"purchaseState\":4,\"acknowledged\":false}");
         Purchase other = own("{\"productIds\":[\"other\"],\"purchaseToken\":\"t2\",\"acknowledged\":false}");
         BillingManager billing = startAndRestore();
-        await(() -> logged("getOldPurchases: responseCode  0"));
+        assertTrue(waitFor(() -> logged(ACKNOWLEDGED), 3000));
         assertFalse(billing.hasInAppPurchase(activity));
         assertTrue(premiumCalls.isEmpty());
         assertNotNull(NativeAdLoader.firstNativeAd);
@@ -78,10 +80,10 @@ public class BillingTest {
         BillingManager billing = startAndRestore();
         billing.launchAllowed = true;
         billing.startPurchase();
-        await(() -> logged("Please try Again Later1"));
+        assertTrue(waitFor(() -> logged("Please try Again Later1"), 3000));
         assertEquals("hidden_camera_1", billing.skuDetailsList.get(0).getSku());
         assertFalse(billing.launchAllowed);
-        await(() -> logged("getOldPurchases: Other Error"));
+        assertTrue(waitFor(() -> logged("getOldPurchases: Other Error"), 3000));
         assertFalse(billing.hasInAppPurchase(activity));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
@@ -98,12 +100,11 @@ public class BillingTest {
     }
 
     private BillingManager startAndRestore() throws InterruptedException {
-        long restores = count("getOldPurchases: in Listener");
         BillingManager billing = new BillingManager(activity, premium -> {
             premiumCalls.add(premium);
             return Unit.INSTANCE;
         });
-        await(() -> count("getOldPurchases: in Listener") > restores);
+        assertTrue(waitFor(() -> logged(RESTORED), 3000));
         return billing;
     }
 
@@ -121,12 +122,13 @@ public class BillingTest {
         return ShadowLog.getLogsForTag("billingApp").stream().filter(item -> item.msg.equals(message)).count();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+    /** Runs the main looper while the billing pool works, until done or ms have passed. */
+    private static boolean waitFor(BooleanSupplier done, int ms) throws InterruptedException {
+        for (int waited = 0; waited < ms && !done.getAsBoolean(); waited += 10) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        assertTrue(done.getAsBoolean());
+        return done.getAsBoolean();
     }
 
     private static final class TestAd extends NativeAd {

@@ -1,5 +1,6 @@
 package app.screens;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
@@ -24,25 +25,20 @@ import adclient.RewardListener;
 import adsdk.*;
 import scheduling.SyncTask;
 
-/** ComponentProvider kinds 3 to 5, SignalCollector's builder and ListenerRegistry kind 2. */
 @RunWith(RobolectricTestRunner.class)
 public class ComponentBuildersTest {
   private final Context context = RuntimeEnvironment.getApplication();
 
   @Test
   public void kind3BuildsANewSyncTaskFromItsNineProvidersInOrder() {
-    Object[] parts = {context, new backend.BackendLookup() {}, new store.RecordStore() {},
+    Object[] o = {context, new backend.BackendLookup() {}, new store.RecordStore() {},
         new scheduling.TaskScheduler() {}, (Executor) Runnable::run, new sync.SyncGuard() {},
         new timing.TimeSource() {}, new timing.TimeSource() {}, new store.StatsStore() {}};
-    inject.InstanceProvider[] p = new inject.InstanceProvider[9];
-    for (int i = 0; i < 9; i++) {
-      Object part = parts[i];
-      p[i] = () -> part;
-    }
-    ComponentProvider provider = new ComponentProvider(p[0], p[1], p[2], p[3], p[4], p[5], p[6], p[7], p[8]);
+    ComponentProvider provider = new ComponentProvider(() -> o[0], () -> o[1], () -> o[2], () -> o[3],
+        () -> o[4], () -> o[5], () -> o[6], () -> o[7], () -> o[8]);
     SyncTask t = (SyncTask) provider.get();
-    assertEquals(java.util.Arrays.asList(parts), java.util.Arrays.asList(t.context, t.backends, t.records,
-        t.scheduler, t.executor, t.guard, t.clock, t.uptimeClock, t.stats));
+    assertEquals(asList(o), asList(t.context, t.backends, t.records, t.scheduler, t.executor, t.guard,
+        t.clock, t.uptimeClock, t.stats));
     assertNotSame(t, provider.get());
   }
 
@@ -52,8 +48,7 @@ public class ComponentBuildersTest {
 
   @Test
   public void kind4BuildNamesTheFirstMissingModuleThenBuilds() {
-    ParentComponent parent = new ParentComponent();
-    ComponentProvider b = new ComponentProvider(parent);
+    ComponentProvider b = new ComponentProvider(new ParentComponent());
     assertMissing("RequestModule", b);
     b.frame = new RequestModule();
     assertMissing("f2_2", b);
@@ -70,9 +65,9 @@ public class ComponentBuildersTest {
     c4_2 module = new c4_2();
     assertSame(b, b.withScope(scope).withModule(module));
     AdComponentImpl c = (AdComponentImpl) b.build();
-    assertEquals(java.util.Arrays.asList(parent, b.frame, b.overlay, b.texture, b.titleView, b.subtitleView,
-        b.detailView, scope, module), java.util.Arrays.asList(c.parent, c.request, c.options, c.events,
-        c.listeners, c.config, c.context, c.scope, c.module));
+    assertEquals(asList(b.owner, b.frame, b.overlay, b.texture, b.titleView, b.subtitleView, b.detailView,
+        scope, module), asList(c.parent, c.request, c.options, c.events, c.listeners, c.config,
+        c.context, c.scope, c.module));
   }
 
   @Test
@@ -87,8 +82,7 @@ public class ComponentBuildersTest {
 
   @Test
   public void signalCollectorBuildNamesTheFirstMissingModuleThenBuilds() {
-    ParentComponent parent = new ParentComponent();
-    SignalCollector b = new SignalCollector(parent);
+    SignalCollector b = new SignalCollector(new ParentComponent());
     assertMissing("RequestModule", b);
     b.versionInfo = new RequestModule();
     b.networkInfo = new f2_2();
@@ -99,8 +93,8 @@ public class ComponentBuildersTest {
     c4_2 module = new c4_2();
     assertSame(b, b.withModule(module).withScope(scope));
     LiteComponentImpl c = (LiteComponentImpl) b.build();
-    assertEquals(java.util.Arrays.asList(parent, b.versionInfo, b.networkInfo, b.valueCache, b.eventCache, scope,
-        module), java.util.Arrays.asList(c.parent, c.request, c.options, c.context, c.config, c.scope, c.module));
+    assertEquals(asList(b.provider, b.versionInfo, b.networkInfo, b.valueCache, b.eventCache, scope, module),
+        asList(c.parent, c.request, c.options, c.context, c.config, c.scope, c.module));
   }
 
   static final class AnyListener implements RewardListener, DismissListener, ImpressionListener, AdEventListener,
@@ -114,12 +108,11 @@ public class ComponentBuildersTest {
     assertSame(r, r.addRewardListener(l, ex).addDismissListener(l, ex).addImpressionListener(l, ex)
         .addAdListener(l, ex).addSessionListener(l, ex).addNativeListener(l, ex).addAppOpenListener(l, ex)
         .addLoadListener(l, ex).addInterstitialListener(l, ex));
-    for (Object set : new Object[] {r.rewardListeners, r.dismissListeners, r.impressionListeners, r.adListeners,
-        r.sessionListeners, r.nativeListeners, r.appOpenListeners, r.loadListeners, r.interstitialListeners}) {
+    for (Object set : asList(r.rewardListeners, r.dismissListeners, r.impressionListeners, r.adListeners,
+        r.sessionListeners, r.nativeListeners, r.appOpenListeners, r.loadListeners, r.interstitialListeners)) {
       assertEquals(1, ((Set<?>) set).size());
       ListenerEntry entry = (ListenerEntry) ((Set<?>) set).iterator().next();
-      assertSame(l, entry.listener);
-      assertSame(ex, entry.executor);
+      assertEquals(asList(l, ex), asList(entry.listener, entry.executor));
     }
   }
 }

@@ -17,24 +17,26 @@ import tasks.PendingResult;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignalCollectorTest {
+  private final NetworkState network = new NetworkState();
+  private final ViewTimer timer = new ViewTimer();
 
-  private static SignalSources sources(DeviceSignals primaryResult) {
+  private SignalCollector collector(DeviceSignals done, TouchStats stats, int... transports) {
     SignalSources s = new SignalSources();
     s.primaryTask = new PendingResult();
-    if (primaryResult != null) s.primaryTask.setResult(primaryResult);
-    s.primaryFallback = new FixedSource<>(new DeviceSignals("fallback", 5, false, "p-int"));
+    if (done != null) s.primaryTask.setResult(done);
+    s.primaryFallback = new FixedSource<>(new DeviceSignals("fallback", 5, false, "p"));
     s.secondaryTask = new PendingResult();
     s.secondaryFallback = new FixedSource<>(new DeviceSignals("s", 0, false, "s-int"));
-    return s;
+    NetworkCapabilities.Builder caps = new NetworkCapabilities.Builder();
+    for (int t : transports) caps.addTransportType(t);
+    network.capabilities = caps.build();
+    UptimeInfo uptime = new UptimeInfo();
+    uptime.up = 99;
+    return new SignalCollector(new ClientInfo(true, "v1", 42), s, new SignalConfig(), uptime, network, timer, stats);
   }
 
   @Test
   public void buildSignalsWritesTheTaskResultNetworkSpanAndTouchStats() {
-    NetworkState network = new NetworkState();
-    network.capabilities = new NetworkCapabilities.Builder()
-        .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        .addTransportType(NetworkCapabilities.TRANSPORT_VPN).build();
-    ViewTimer timer = new ViewTimer();
     timer.hasSpan = true;
     timer.spanStart = 100;
     timer.spanEnd = 350;
@@ -42,37 +44,20 @@ public class SignalCollectorTest {
     TouchStats stats = new TouchStats();
     stats.tcq = 3;
     stats.tpc = 4;
-    UptimeInfo uptime = new UptimeInfo();
-    uptime.up = 99;
-    SignalCollector c = new SignalCollector(new ClientInfo(true, "v1", 42),
-        sources(new DeviceSignals("done", 10, true, "d-int")), new SignalConfig(), uptime, network, timer, stats);
+    SignalCollector c = collector(new DeviceSignals("done", 10, true, "d"), stats,
+        NetworkCapabilities.TRANSPORT_WIFI, NetworkCapabilities.TRANSPORT_VPN);
 
     Map m = c.buildSignals();
-    assertEquals(true, m.get("gai"));
-    assertEquals("done", m.get("did"));
-    assertEquals(9L, m.get("dst"));
-    assertEquals(true, m.get("doo"));
-    assertEquals(2L, m.get("nt"));
-    assertEquals(250L, m.get("vs"));
-    assertEquals(7L, m.get("vf"));
-    assertEquals("v1", m.get("v"));
-    assertEquals(42, m.get("gms"));
-    assertEquals("s-int", m.get("int"));
-    assertEquals(99L, m.get("up"));
+    Object[][] expected = {{"gai", true}, {"did", "done"}, {"dst", 9L}, {"doo", true}, {"nt", 2L},
+        {"vs", 250L}, {"vf", 7L}, {"v", "v1"}, {"gms", 42}, {"int", "s-int"}, {"up", 99L}, {"tcq", 3L}, {"tpc", 4L}};
+    for (Object[] e : expected) assertEquals(e[0].toString(), e[1], m.get(e[0]));
     assertTrue(m.get("t") instanceof Throwable);
-    assertEquals(3L, m.get("tcq"));
-    assertEquals(4L, m.get("tpc"));
     assertEquals(-1L, c.buildSignals().get("vf"));
   }
 
   @Test
   public void withoutAResultSpanOrStatsTheFallbackAndMinusOnesAreWritten() {
-    NetworkState network = new NetworkState();
-    network.capabilities = new NetworkCapabilities.Builder()
-        .addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR).build();
-    SignalCollector c = new SignalCollector(new ClientInfo(false, "v1", 1), sources(null),
-        new SignalConfig(), new UptimeInfo(), network, new ViewTimer(), null);
-
+    SignalCollector c = collector(null, null, NetworkCapabilities.TRANSPORT_CELLULAR);
     Map m = c.buildSignals();
     assertEquals("fallback", m.get("did"));
     assertEquals(4L, m.get("dst"));

@@ -1,5 +1,8 @@
 package coroutines.threadcontext;
 
+import static coroutines.threadcontext.ThreadContextKtKt.prepareThreadContext;
+import static coroutines.threadcontext.ThreadContextKtKt.restoreThreadContext;
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
@@ -37,27 +40,21 @@ public class ThreadContextTest {
   }
 
   private void prepareAndRestore(CoroutineContext context) {
-    Object state = ThreadContextKtKt.prepareThreadContext(context, null);
-    ThreadContextKtKt.restoreThreadContext(context, state);
+    restoreThreadContext(context, prepareThreadContext(context, null));
   }
 
   @Test
-  public void noElementsIsAMarkerAndTouchesNothing() {
-    CoroutineContext context = new CoroutineName("plain");
-    assertSame(ThreadContextKtKt.getNO_THREAD_ELEMENTS(), ThreadContextKtKt.prepareThreadContext(context, null));
-    prepareAndRestore(context);
-    assertEquals(List.of(), log);
-  }
+  public void preparesAndRestoresNoneOneOrSeveralElementsInReverse() {
+    CoroutineContext plain = new CoroutineName("plain");
+    assertSame(ThreadContextKtKt.getNO_THREAD_ELEMENTS(), prepareThreadContext(plain, null));
+    prepareAndRestore(plain);
+    assertEquals(asList(), log);
 
-  @Test
-  public void oneElementGetsItsOldValueBack() {
-    prepareAndRestore(new Element("a").plus(new CoroutineName("n")));
-    assertEquals(List.of("update a", "restore old a"), log);
-  }
+    prepareAndRestore(new Element("a").plus(plain));
+    assertEquals(asList("update a", "restore old a"), log);
 
-  @Test
-  public void severalElementsAreRestoredInReverse() {
+    log.clear();
     prepareAndRestore(new Element("a").plus(new Element("b")).plus(new Element("c")));
-    assertEquals(List.of("update a", "update b", "update c", "restore old c", "restore old b", "restore old a"), log);
+    assertEquals(asList("update a", "update b", "update c", "restore old c", "restore old b", "restore old a"), log);
   }
 }

@@ -6,30 +6,36 @@ import static org.junit.Assert.assertSame;
 import android.app.SearchableInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SuggestionFilterTest {
+  int windowVisibility = View.GONE;
 
   /** Answers every suggestions query with the same cursor instead of asking a provider. */
-  static class Host extends SuggestionsAdapter {
+  class Host extends SuggestionsAdapter {
     final List<String> queries = new ArrayList<>();
     final Cursor cursor = new MatrixCursor(new String[] {"_id"});
     int swaps;
 
-    Host(AppCompatActivity activity) {
-      super(activity, new SearchView(activity), null);
+    Host(ContextThemeWrapper context) {
+      super(context, new SearchView(context) {
+        @Override
+        public int getWindowVisibility() {
+          return windowVisibility;
+        }
+      }, null);
     }
 
     @Override
@@ -47,22 +53,18 @@ public class SuggestionFilterTest {
 
   @Test
   public void queriesOnlyWhileVisibleAndPublishesOnlyANewCursor() {
-    AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-    Host host = new Host(activity);
+    Host host = new Host(new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
+        androidx.appcompat.R.style.Theme_AppCompat));
     SuggestionFilter filter = new SuggestionFilter(host);
 
-    filter.publishResults("a", filter.performFiltering("a")); // no window yet
-    activity.setContentView(host.A);
+    filter.publishResults("a", filter.performFiltering("a")); // window not shown
+    windowVisibility = View.VISIBLE;
     host.A.setVisibility(View.GONE);
     filter.publishResults("b", filter.performFiltering("b"));
     assertEquals(List.of(), host.queries);
     assertEquals(0, host.swaps);
 
     host.A.setVisibility(View.VISIBLE);
-    Object root = activity.getWindow().getDecorView().getViewRootImpl();
-    System.out.println("DBG decor " + activity.getWindow().getDecorView().getWindowVisibility() + " appVisible=" + org.robolectric.util.ReflectionHelpers.getField(root, "mAppVisible") + " first=" + org.robolectric.util.ReflectionHelpers.getField(root, "mFirst") + " vv=" + org.robolectric.util.ReflectionHelpers.getField(root, "mViewVisibility")+ " decorvis=" + activity.getWindow().getDecorView().getVisibility());
-    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-    System.out.println("DBG " + host.A.getVisibility() + " " + host.A.getWindowVisibility() + " " + host.A.isAttachedToWindow());
     filter.publishResults(null, filter.performFiltering(null));
     filter.publishResults("c", filter.performFiltering("c"));
     assertEquals(List.of("/50", "c/50"), host.queries);

@@ -2,11 +2,11 @@
 // and a fetch completes successfully with nothing newer to activate.
 package com.google.firebase.remoteconfig;
 
+import android.content.Context;
 import android.content.res.XmlResourceParser;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.provider.FirebaseInitProvider;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -31,7 +31,7 @@ public class FirebaseRemoteConfig {
     /** Reads the entry/key/value pairs of a defaults XML resource. */
     public Task<Void> setDefaultsAsync(int xmlResourceId) {
         Map<String, String> read = new HashMap<>();
-        try (XmlResourceParser parser = FirebaseInitProvider.getApplicationContext().getResources().getXml(xmlResourceId)) {
+        try (XmlResourceParser parser = application().getResources().getXml(xmlResourceId)) {
             String tag = null;
             String key = null;
             for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
@@ -58,6 +58,11 @@ public class FirebaseRemoteConfig {
     /** No server: the fetch succeeds, and nothing newer is activated (false). */
     public Task<Boolean> fetchAndActivate() {
         return Tasks.forResult(false);
+    }
+
+    /** Firebase finds the application by itself; so does the stand-in, through the process's ActivityThread. */
+    private static Context application() throws ReflectiveOperationException {
+        return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
     }
 
     public FirebaseRemoteConfigValue getValue(String key) {

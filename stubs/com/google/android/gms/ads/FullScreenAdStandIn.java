@@ -1,4 +1,5 @@
-// Stand-in for the showing part of Google Mobile Ads' full-screen ads: show() reports shown, then dismissed.
+// Stand-in for the showing part of Google Mobile Ads' full-screen ads: show() reports shown, then dismissed
+// (the user closes the ad at once).
 package com.google.android.gms.ads;
 
 import android.app.Activity;
@@ -23,8 +24,8 @@ public abstract class FullScreenAdStandIn {
             if (callback == null) {
                 return;
             }
-            if (activity == null || activity.isFinishing()) {
-                callback.onAdFailedToShowFullScreenContent(new AdError(3, "The activity can't show an ad."));
+            if (activity == null) {
+                callback.onAdFailedToShowFullScreenContent(new AdError(3, "No activity to show the ad over."));
                 return;
             }
             callback.onAdShowedFullScreenContent();

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import ads.PrivacyPolicyAdListener;
+import ads.nativead.Ads;
 import ads.nativead.NativeAdLoader;
 import quanolio.spycameradetector.hiddencamera.ircamera.camfinder.activities.MainActivity;
 import quanolio.spycameradetector.hiddencamera.ircamera.camfinder.activities.PrivacyPolicy;
@@ -33,6 +34,7 @@ public class IntroPrivacyTest {
 
     @Before
     public void emptySlots() {
+        Ads.adAppOpen = Ads.adFullscreenObjectDetector = Ads.adFullscreenMetalDetector = Ads.adNativePrivacyPolicy = Ads.adNativeMainScreen = true;
         NativeAdLoader.secondNativeAd = null;
         NativeAdLoader.isLoadingSecond = false;
     }

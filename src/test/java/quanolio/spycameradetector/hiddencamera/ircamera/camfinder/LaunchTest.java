@@ -10,9 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.util.Log;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.time.Duration;
 
@@ -36,6 +37,11 @@ public class LaunchTest {
 
     @Before
     public void freshProcess() {
+        Ads.adAppOpen = Ads.adFullscreenObjectDetector = Ads.adFullscreenMetalDetector = Ads.adNativePrivacyPolicy = Ads.adNativeMainScreen = true;
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
         NativeAdLoader.firstNativeAd = null;
         NativeAdLoader.secondNativeAd = null;
         NativeAdLoader.isLoadingFirst = false;

@@ -14,6 +14,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.karumi.dexter.Dexter;
 import com.karumi.dexter.DexterActivity;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
@@ -27,10 +28,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import ads.AdLoader;
 import ads.MainActivityAdListener;
+import ads.nativead.Ads;
 import ads.nativead.NativeAdLoader;
 import quanolio.spycameradetector.hiddencamera.ircamera.camfinder.activities.MainActivity;
 import quanolio.spycameradetector.hiddencamera.ircamera.camfinder.activities.MainPermissionListener;
@@ -45,7 +48,12 @@ public class MainScreenTest {
     private MainActivity main;
 
     @Before
-    public void start() {
+    public void start() throws Exception {
+        // a request left open by another test would make Dexter answer REQUEST_ONGOING
+        Field dexter = Dexter.class.getDeclaredField("instance");
+        dexter.setAccessible(true);
+        dexter.set(null, null);
+        Ads.adAppOpen = Ads.adFullscreenObjectDetector = Ads.adFullscreenMetalDetector = Ads.adNativePrivacyPolicy = Ads.adNativeMainScreen = true;
         NativeAdLoader.firstNativeAd = null;
         NativeAdLoader.isLoadingFirst = false;
         AdLoader.instance.interstitialAd = null;
@@ -70,14 +78,11 @@ public class MainScreenTest {
     @Test
     public void grantedCameraOpensTheDetectorAndAsksForTheFullScreenAd() {
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Intent dexter = new Intent(main, DexterActivity.class);
         main.binding.headerLayout.performClick();
-        shadowOf(main).getNextStartedActivity();
-        Robolectric.buildActivity(DexterActivity.class, dexter).setup();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(DetectorActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        // no ad was held, so one is now loading for the next time
-        assertTrue(AdLoader.instance.isLoading);
+        // no ad was held: asking for one loaded one for the next time
+        assertNotNull(AdLoader.instance.interstitialAd);
     }
 
     @Test
@@ -92,6 +97,7 @@ public class MainScreenTest {
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent settings = shadowOf(main).getNextStartedActivity();
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
         assertEquals("package:" + main.getPackageName(), settings.getData().toString());
@@ -100,6 +106,7 @@ public class MainScreenTest {
         new MainPermissionListener(main).onPermissionsChecked(report);
         AlertDialog second = (AlertDialog) ShadowDialog.getLatestDialog();
         second.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(second.isShowing());
         assertEquals(null, shadowOf(main).getNextStartedActivity());
     }

@@ -62,6 +62,10 @@ public final class MainActivity extends BaseAppCompatActivity {
         EventLogger.log("MainActivity_onCreate", "MainActivity_onCreate");
         ads = Ads.instance.initialize(this);
         billingManager = new BillingManager(this, new ActivityBoolCallback(this));
+        ((NavigationView) root.findViewById(R.id.navigationView)).setNavigationItemSelectedListener(item -> {
+            billingManager.startPurchase();
+            return true;
+        });
 
         binding.headerLayout.setOnClickListener(v -> {
             EventLogger.log("MainActivity_cameraDetector_clicked", "MainActivity_cameraDetector_clicked");

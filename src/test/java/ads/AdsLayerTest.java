@@ -52,6 +52,7 @@ public class AdsLayerTest {
 
     @Before
     public void setUp() {
+        Ads.adAppOpen = Ads.adFullscreenObjectDetector = Ads.adFullscreenMetalDetector = Ads.adNativePrivacyPolicy = Ads.adNativeMainScreen = true;
         NativeAdLoader.firstNativeAd = null;
         NativeAdLoader.secondNativeAd = null;
         NativeAdLoader.isLoadingFirst = false;
