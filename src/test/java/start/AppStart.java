@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
 import java.io.FileOutputStream;
@@ -24,10 +23,11 @@ import java.time.Duration;
 /**
  * The app's start with Robolectric as its host (README): the Application and the LAUNCHER activity
  * from the manifest, the splash left to run its course. Prints each screen it reaches and writes a
- * PNG of the screen in front to target/screen.png. Run it with -Dtest=AppStart; the test run skips it.
+ * PNG of the screen in front to target/screen.png. Run it with -Dtest=AppStart (README); the test run
+ * skips it. Robolectric draws real pixels only in its native graphics mode (-Drobolectric.graphicsMode=NATIVE),
+ * which it ships for x86-64 Linux; elsewhere the PNG is blank.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AppStart {
     @Test

@@ -18,8 +18,15 @@ import com.google.android.gms.internal.ads.c4_2;
 import com.google.android.gms.internal.ads.f2_2;
 import com.google.android.gms.internal.ads.x_2;
 
-import scheduling.SyncTask;
-import scheduling.TaskScheduler;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.time.Clock;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
+
+import javax.inject.Provider;
 
 import java.util.Objects;
 import java.util.concurrent.Executor;
@@ -52,7 +59,7 @@ import adsdk.StaticSources;
  * Six shapes share these fields, picked by kind: 0 to 2 hold views, 3 holds instance providers, 4
  * and 5 build ad components. The field names fit kind 0 only.
  */
-public final class ComponentProvider implements inject.InstanceProvider, ComponentBuilder{
+public final class ComponentProvider implements Provider, ComponentBuilder{
   // 0-2: view holders for three layouts, 3: task provider, 4 and 5: ad component builders
   public final int kind;
   public final Object owner;
@@ -89,21 +96,21 @@ public final class ComponentProvider implements inject.InstanceProvider, Compone
   }
   /**
    * Valid only for kind 3, where all nine fields are InstanceProviders. Each call asks every
-   * provider again and builds a new SyncTask. The provider order must match the SyncTask
+   * provider again and builds a new Uploader. The provider order must match the Uploader
    * constructor's parameters.
    */
   @Override
   public final Object get() {
-    Context context = (Context) ((inject.InstanceProvider) this.owner).get();
-    backend.BackendLookup backends = (backend.BackendLookup) ((inject.InstanceProvider) this.camera).get();
-    store.RecordStore records = (store.RecordStore) ((inject.InstanceProvider) this.previewHost).get();
-    TaskScheduler scheduler = (TaskScheduler) ((inject.InstanceProvider) this.frame).get();
-    Executor executor = (Executor) ((inject.InstanceProvider) this.overlay).get();
-    sync.SyncGuard guard = (sync.SyncGuard) ((inject.InstanceProvider) this.texture).get();
-    timing.TimeSource clock = (timing.TimeSource) ((inject.InstanceProvider) this.titleView).get();
-    timing.TimeSource otherClock = (timing.TimeSource) ((inject.InstanceProvider) this.subtitleView).get();
-    store.StatsStore stats = (store.StatsStore) ((inject.InstanceProvider) this.detailView).get();
-    return new SyncTask(context,backends,records,scheduler,executor,guard,clock,otherClock,stats);
+    Context context = (Context) ((Provider) this.owner).get();
+    BackendRegistry backends = (BackendRegistry) ((Provider) this.camera).get();
+    EventStore records = (EventStore) ((Provider) this.previewHost).get();
+    WorkScheduler scheduler = (WorkScheduler) ((Provider) this.frame).get();
+    Executor executor = (Executor) ((Provider) this.overlay).get();
+    SynchronizationGuard guard = (SynchronizationGuard) ((Provider) this.texture).get();
+    Clock clock = (Clock) ((Provider) this.titleView).get();
+    Clock otherClock = (Clock) ((Provider) this.subtitleView).get();
+    ClientHealthMetricsStore stats = (ClientHealthMetricsStore) ((Provider) this.detailView).get();
+    return new Uploader(context,backends,records,scheduler,executor,guard,clock,otherClock,stats);
 
   }
   public ComponentProvider(ConstraintLayout rv, TextView t, LineChart gc, FrameLayout p, FrameLayout fl, ImageView img, TextView t1, TextView t2, View v) {
@@ -130,7 +137,7 @@ public final class ComponentProvider implements inject.InstanceProvider, Compone
     this.overlay = fl;
     this.texture = img ;
   }
-  public ComponentProvider(inject.InstanceProvider ownerProvider, inject.InstanceProvider cameraProvider, inject.InstanceProvider previewHostProvider, inject.InstanceProvider frameProvider, inject.InstanceProvider overlayProvider, inject.InstanceProvider textureProvider, inject.InstanceProvider titleProvider, inject.InstanceProvider subtitleProvider, inject.InstanceProvider detailProvider) {
+  public ComponentProvider(Provider ownerProvider, Provider cameraProvider, Provider previewHostProvider, Provider frameProvider, Provider overlayProvider, Provider textureProvider, Provider titleProvider, Provider subtitleProvider, Provider detailProvider) {
     this.kind = 3;
     this.owner = ownerProvider;
     this.camera = cameraProvider;

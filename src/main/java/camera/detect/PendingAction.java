@@ -11,8 +11,8 @@ import java.util.Map;
 import java.util.Objects;
 
 import callbacks.BitmapCallback;
-import events.EventListener;
-import events.EventPayload;
+import com.google.firebase.events.Event;
+import com.google.firebase.events.EventHandler;
 import util.ActivityCompanion;
 
 /**
@@ -36,7 +36,7 @@ public final class PendingAction implements Runnable {
         this.second = callback;
     }
 
-    public PendingAction(Map.Entry e, EventPayload eventPayload) {
+    public PendingAction(Map.Entry e, Event eventPayload) {
         kind = 1;
         this.first = e;
         this.second = eventPayload;
@@ -58,9 +58,9 @@ public final class PendingAction implements Runnable {
 
             case 1:
                 Map.Entry entry = (Map.Entry) this.first;
-                EventPayload eventPayload = (EventPayload) this.second;
+                Event eventPayload = (Event) this.second;
 
-                ((EventListener) entry.getKey()).onEvent(eventPayload);
+                ((EventHandler) entry.getKey()).handle(eventPayload);
 
                 break;
             case 2:

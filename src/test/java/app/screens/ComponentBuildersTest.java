@@ -23,23 +23,25 @@ import java.util.concurrent.Executor;
 import adclient.ClientConfig;
 import adclient.RewardListener;
 import adsdk.*;
-import scheduling.SyncTask;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
 
 @RunWith(RobolectricTestRunner.class)
 public class ComponentBuildersTest {
   private final Context context = RuntimeEnvironment.getApplication();
 
   @Test
-  public void kind3BuildsANewSyncTaskFromItsNineProvidersInOrder() {
-    Object[] o = {context, new backend.BackendLookup() {}, new store.RecordStore() {},
-        new scheduling.TaskScheduler() {}, (Executor) Runnable::run, new sync.SyncGuard() {},
-        new timing.TimeSource() {}, new timing.TimeSource() {}, new store.StatsStore() {}};
-    ComponentProvider provider = new ComponentProvider(() -> o[0], () -> o[1], () -> o[2], () -> o[3],
-        () -> o[4], () -> o[5], () -> o[6], () -> o[7], () -> o[8]);
-    SyncTask t = (SyncTask) provider.get();
-    assertEquals(asList(o), asList(t.context, t.backends, t.records, t.scheduler, t.executor, t.guard,
-        t.clock, t.uptimeClock, t.stats));
-    assertNotSame(t, provider.get());
+  public void kind3AsksEveryProviderAndBuildsANewUploader() {
+    int[] asked = {0};
+    javax.inject.Provider<Object> provider = () -> {
+      asked[0]++;
+      return null;
+    };
+    ComponentProvider factory = new ComponentProvider(() -> context, provider, provider, provider, provider,
+        provider, provider, provider, provider);
+    Object uploader = factory.get();
+    assertEquals(Uploader.class, uploader.getClass());
+    assertEquals(8, asked[0]);
+    assertNotSame(uploader, factory.get());
   }
 
   private static void assertMissing(String module, ComponentBuilder builder) {

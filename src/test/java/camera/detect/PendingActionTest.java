@@ -12,8 +12,10 @@ import java.io.IOException;
 import java.util.AbstractMap;
 import java.util.concurrent.Executor;
 
+import com.google.firebase.events.Event;
+import com.google.firebase.events.EventHandler;
+
 import callbacks.BitmapCallback;
-import events.EventPayload;
 import imaging.BitmapSource;
 
 @RunWith(RobolectricTestRunner.class)
@@ -21,9 +23,9 @@ public class PendingActionTest {
 
   @Test
   public void kind1DeliversThePayloadToTheEntrysListener() {
-    EventPayload payload = new EventPayload();
-    EventPayload[] got = new EventPayload[1];
-    events.EventListener listener = p -> got[0] = p;
+    Event<String> payload = new Event<>(String.class, "payload");
+    Event<?>[] got = new Event<?>[1];
+    EventHandler<String> listener = p -> got[0] = p;
     new PendingAction(new AbstractMap.SimpleEntry<>(listener, (Executor) Runnable::run), payload).run();
     assertSame(payload, got[0]);
   }

@@ -1,5 +1,0 @@
-// Stand-in for Google DataTransport's backend registry.
-package backend;
-
-public interface BackendLookup {
-}

@@ -1,6 +1,0 @@
-// Stand-in for Firebase's event handler.
-package events;
-
-public interface EventListener {
-  void onEvent(EventPayload payload);
-}

@@ -1,5 +1,0 @@
-// Stand-in for Google DataTransport's work scheduler.
-package scheduling;
-
-public interface TaskScheduler {
-}

@@ -1,5 +1,0 @@
-// Stand-in for Google DataTransport's synchronization guard.
-package sync;
-
-public interface SyncGuard {
-}

@@ -1,5 +1,0 @@
-// Stand-in for Google DataTransport's clock.
-package timing;
-
-public interface TimeSource {
-}
