@@ -401,7 +401,7 @@ public final class ActionRunner implements OnCompleteListener, SynchronizationGu
                 Log.e("remoteConfig", Intrinsics.stringPlus("val_ad_native_radiation_detector  ", Boolean.valueOf(Ads.adNativeRadiationDetector)));
                 Log.e("remoteConfig", Intrinsics.stringPlus("val_ad_native_tips_and_tricks  ", Boolean.valueOf(Ads.adNativeTipsAndTricks)));
                 PrefsStore prefsStore = launcherActivity.prefs;
-                // Execution never continues without prefs: if q4.c_2.p returns, throw null raises
+                // Execution never continues without prefs: if throwUninitializedPropertyAccessException returns, throw null raises
                 // a NullPointerException.
                 if (prefsStore == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tinyDB");

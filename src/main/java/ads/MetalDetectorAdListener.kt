@@ -13,8 +13,8 @@ import logging.EventLogger
 import listeners.NativeAdListener
 
 /**
- * Shows a native ad in clickListeners. When the ad is validated or fails to load, both
- * bannerListeners and clickListeners are hidden.
+ * Shows a native ad in nativeListeners. When the ad is validated or fails to load, both
+ * adListeners and nativeListeners are hidden.
  */
 class MetalDetectorAdListener(private val detector: MetalDetector):NativeAdListener {
     override fun onAdError(loadAdError: LoadAdError) {
@@ -34,13 +34,13 @@ class MetalDetectorAdListener(private val detector: MetalDetector):NativeAdListe
     @SuppressLint("InflateParams")
     override fun onLoaded(nativeAd: NativeAd?) {
         EventLogger.log("MetalDetector_nativeAdLoaded","MetalDetector_nativeAdLoaded")
-        // Inflated without a parent and attached to clickListeners below. A null ad returns here,
+        // Inflated without a parent and attached to nativeListeners below. A null ad returns here,
         // before any visibility changes.
         val adView = detector.layoutInflater.inflate(R.layout.native_ads_main, null) as NativeAdView
         NativeAdLoader.populateAdView(nativeAd?:return,adView)
         (detector.binding.nativeListeners as View).visibility=View.VISIBLE
         (detector.binding.adListeners as View).visibility=View.GONE
-        // Cleared first so clickListeners holds a single ad view even if onLoaded fires more than
+        // Cleared first so nativeListeners holds a single ad view even if onLoaded fires more than
         // once.
         (detector.binding.nativeListeners as ViewGroup).removeAllViews()
         (detector.binding.nativeListeners as ViewGroup).addView(adView)
