@@ -112,7 +112,7 @@ class Ads {
         @JvmField
         val instance = Ads()
         /**
-         * Stays null until initialize first runs.
+         * Stays null until initialize or the launcher first runs.
          */
         var cachedInstance: Ads? = null
 
