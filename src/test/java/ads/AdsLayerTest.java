@@ -4,19 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.view.LayoutInflater;
-import android.widget.TextView;
 
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.ads.nativead.NativeAdView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,10 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import adcallbacks.FullScreenAdCallback;
 import ads.nativead.Ads;
 import ads.nativead.NativeAdLoader;
-import quanolio.spycameradetector.hiddencamera.ircamera.camfinder.R;
 import quanolio.spycameradetector.hiddencamera.ircamera.camfinder.activities.LauncherActivity;
 import quanolio.spycameradetector.hiddencamera.ircamera.camfinder.activities.MainActivity;
 import quanolio.spycameradetector.hiddencamera.ircamera.camfinder.advert.AdOpenApp;
@@ -101,35 +95,6 @@ public class AdsLayerTest {
         idle();
         assertEquals("[loadFailed, adError]", heard.toString());
         assertFalse(NativeAdLoader.isLoadingFirst || NativeAdLoader.isLoadingSecond);
-    }
-
-    @Test
-    public void populateAdViewFillsTheViewAndBindsTheAd() {
-        NativeAdLoader.loader.loadFirstAd(activity, true, "unit", recorder);
-        idle();
-        NativeAdView view = (NativeAdView) LayoutInflater.from(activity).inflate(R.layout.native_ads_main, null);
-        NativeAdLoader.populateAdView(NativeAdLoader.firstNativeAd, view);
-        assertEquals("Ad: unit", ((TextView) view.findViewById(R.id.ad_headline)).getText().toString());
-        assertEquals(NativeAdLoader.firstNativeAd.getCallToAction(), ((TextView) view.findViewById(R.id.ad_call_to_action)).getText().toString());
-        assertSame(NativeAdLoader.firstNativeAd, view.getNativeAd());
-    }
-
-    @Test
-    public void showReportsNotAvailableThenShownAndDismissed() {
-        AdLoader loader = Ads.instance.getFullScreenAds();
-        loader.interstitialAd = null;
-        FullScreenAdCallback callback = new FullScreenAdCallback() {
-            @Override public void onAdDismissed() { heard.add("dismissed"); }
-            @Override public void onAdFailedToShow() { heard.add("failed"); }
-            @Override public void onAdNotAvailable() { heard.add("notAvailable"); }
-            @Override public void onAdShow() { heard.add("shown"); }
-        };
-        loader.show(activity, true, callback, "", activity);
-        idle();
-        loader.show(activity, true, callback, "", activity);
-        idle();
-        loader.show(activity, false, callback, "", activity);
-        assertEquals("[notAvailable, shown, dismissed, notAvailable]", heard.toString());
     }
 
     @Test

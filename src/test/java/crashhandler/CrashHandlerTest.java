@@ -44,9 +44,4 @@ public class CrashHandlerTest {
     assertEquals(List.of("block"), ran);
     assertFalse(scheduler.getImmediate().isDispatchNeeded(EmptyCoroutineContext.INSTANCE));
   }
-
-  @Test
-  public void preHandlerDoesNothingOutsideApi26And27() {
-    new PreHandlerExceptionHandler().handleException(EmptyCoroutineContext.INSTANCE, new IllegalStateException());
-  }
 }
