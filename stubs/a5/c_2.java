@@ -10,9 +10,13 @@ import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
 import java.net.URL;
 
 public final class c_2 {
-    /** Writes a request body as JSON. */
+    /**
+     * Writes a request body as JSON.
+     */
     public final DataEncoder a;
-    /** Read timeout of an upload, in ms. */
+    /**
+     * Read timeout of an upload, in ms.
+     */
     public final int g;
 
     public c_2(int readTimeoutMillis) {
@@ -22,7 +26,9 @@ public final class c_2 {
         this.g = readTimeoutMillis;
     }
 
-    /** An upload: where it goes, its body and the API key it carries (null for none). */
+    /**
+     * An upload: where it goes, its body and the API key it carries (null for none).
+     */
     public static final class a_2 {
         public final URL a;
         public final o_2 b;
@@ -35,7 +41,10 @@ public final class c_2 {
         }
     }
 
-    /** The server's answer: status code, redirect target (or null) and the wait before the next upload, in ms. */
+    /**
+     * The server's answer: status code, redirect target (or null) and the wait before the next
+     * upload, in ms.
+     */
     public static final class b_2 {
         public final int a;
         public final URL b;

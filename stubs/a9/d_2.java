@@ -4,7 +4,9 @@ package a9;
 import android.util.Log;
 
 public final class d_2 {
-    /** The default logger. */
+    /**
+     * The default logger.
+     */
     public static final d_2 a = new d_2("FirebaseCrashlytics");
 
     private final String tag;
@@ -13,14 +15,18 @@ public final class d_2 {
         this.tag = tag;
     }
 
-    /** Debug message, written only when debug logging is on for the tag. */
+    /**
+     * Debug message, written only when debug logging is on for the tag.
+     */
     public void b(String message) {
         if (Log.isLoggable(tag, Log.DEBUG)) {
             Log.d(tag, message);
         }
     }
 
-    /** Warning. */
+    /**
+     * Warning.
+     */
     public void e(String message) {
         Log.w(tag, message);
     }

@@ -2,9 +2,6 @@
 package adsdk;
 
 public final class FlagModule {
-  public final int value;
-
   public FlagModule(int value) {
-    this.value = value;
   }
 }

@@ -2,9 +2,6 @@
 package adsdk;
 
 public final class IndexModule {
-  public final int value;
-
   public IndexModule(int value) {
-    this.value = value;
   }
 }

@@ -2,7 +2,9 @@
 package b5;
 
 public final class m_2 {
-    /** How long to wait before the next upload, in ms. */
+    /**
+     * How long to wait before the next upload, in ms.
+     */
     public final long a;
 
     public m_2(long nextRequestWaitMillis) {

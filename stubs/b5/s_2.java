@@ -10,7 +10,9 @@ public final class s_2 {
     private s_2() {
     }
 
-    /** Reads the reply object's nextRequestWaitMillis (a number or a numeric string). */
+    /**
+     * Reads the reply object's nextRequestWaitMillis (a number or a numeric string).
+     */
     public static m_2 a(Reader reader) throws IOException {
         JsonReader json = new JsonReader(reader);
         json.beginObject();

@@ -4,7 +4,9 @@ package ca;
 import android.content.Intent;
 
 public final class k0_2 {
-    /** The extra that marks an intent as holding a wake lock. */
+    /**
+     * The extra that marks an intent as holding a wake lock.
+     */
     public static final String WAKEFUL_EXTRA = "ca.k0_2.wakefulintent";
 
     private k0_2() {

@@ -8,10 +8,14 @@ public final class m0_2 {
     }
 
     public static final class a_2 {
-        /** Completes when the request is finished. */
+        /**
+         * Completes when the request is finished.
+         */
         public final TaskCompletionSource<Void> a = new TaskCompletionSource<>();
 
-        /** Finishes the request. */
+        /**
+         * Finishes the request.
+         */
         public void b() {
             a.trySetResult(null);
         }

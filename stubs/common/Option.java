@@ -2,9 +2,6 @@
 package common;
 
 public final class Option {
-  public final int value;
-
   public Option(int value) {
-    this.value = value;
   }
 }

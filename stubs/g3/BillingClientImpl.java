@@ -25,7 +25,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class BillingClientImpl extends BillingClient {
-    /** The in-app purchases the store holds for the user: only tests add to it, the app never does. */
+    /**
+     * The in-app purchases the store holds for the user: only tests add to it, the app never does.
+     */
     public static final List<Purchase> ownedForTest = new CopyOnWriteArrayList<>();
 
     public String b = "5.0.0";
@@ -48,7 +50,10 @@ public final class BillingClientImpl extends BillingClient {
         pool.allowCoreThreadTimeOut(true);
     }
 
-    /** Binds to the store; once bound (on the main thread), the store's features are known and onReady runs. */
+    /**
+     * Binds to the store; once bound (on the main thread), the store's features are known and
+     * onReady runs.
+     */
     public void startConnection(Runnable onReady) {
         c.post(() -> {
             h = j = k = m = n = o = p = true;
@@ -61,23 +66,32 @@ public final class BillingClientImpl extends BillingClient {
         return connected;
     }
 
-    /** The handler of the calling thread, or the main one where the thread has no looper. */
+    /**
+     * The handler of the calling thread, or the main one where the thread has no looper.
+     */
     public Handler b() {
         Looper looper = Looper.myLooper();
         return looper == null ? c : new Handler(looper);
     }
 
-    /** Reports a purchase flow's result to the purchases listener on the main thread. */
+    /**
+     * Reports a purchase flow's result to the purchases listener on the main thread.
+     */
     public void c(BillingResult result) {
         c.post(() -> purchasesListener.handleOldPurchases(result, null));
     }
 
-    /** The result of a request the pool would not take. */
+    /**
+     * The result of a request the pool would not take.
+     */
     public BillingResult d() {
         return connected ? o_2.of(6, "The request was rejected.") : o_2.k;
     }
 
-    /** Runs the request on the pool; past timeout (on handler) it is cancelled and onTimeout runs. Null if refused. */
+    /**
+     * Runs the request on the pool; past timeout (on handler) it is cancelled and onTimeout runs.
+     * Null if refused.
+     */
     public Future f(Callable callable, long timeout, Runnable onTimeout, Handler handler) {
         try {
             Future future = pool.submit(callable);
@@ -97,7 +111,9 @@ public final class BillingClientImpl extends BillingClient {
         }
     }
 
-    /** Hands the owned purchases of the type to listener.handleOldPurchases on the main thread. */
+    /**
+     * Hands the owned purchases of the type to listener.handleOldPurchases on the main thread.
+     */
     public void queryPurchasesAsync(String type, PurchaseListener listener) {
         Callable<Object> query = () -> {
             List<Purchase> owned = "inapp".equals(type) ? new ArrayList<>(ownedForTest) : new ArrayList<>();
@@ -109,7 +125,9 @@ public final class BillingClientImpl extends BillingClient {
         }
     }
 
-    /** Hands the store's details of the product to listener.handleSkuDetails on the main thread. */
+    /**
+     * Hands the store's details of the product to listener.handleSkuDetails on the main thread.
+     */
     public void querySkuDetailsAsync(String sku, String type, PurchaseListener listener) {
         Callable<Object> query = () -> {
             List<SkuDetails> details = new ArrayList<>();
@@ -123,7 +141,9 @@ public final class BillingClientImpl extends BillingClient {
         }
     }
 
-    /** The store's answer to a buy intent: billing is unavailable here. */
+    /**
+     * The store's answer to a buy intent: billing is unavailable here.
+     */
     Bundle buyIntent(int apiVersion, String sku, String type, Bundle extras) {
         Bundle answer = new Bundle();
         answer.putInt("RESPONSE_CODE", 3);
@@ -131,7 +151,9 @@ public final class BillingClientImpl extends BillingClient {
         return answer;
     }
 
-    /** The store's answer to acknowledging the purchase with the token. */
+    /**
+     * The store's answer to acknowledging the purchase with the token.
+     */
     Bundle acknowledge(String token) throws JSONException {
         Bundle answer = new Bundle();
         for (Purchase purchase : ownedForTest) {

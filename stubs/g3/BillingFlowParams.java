@@ -12,11 +12,15 @@ public final class BillingFlowParams {
     public ArrayList f;
     public boolean g;
 
-    /** One product's details in a flow. */
+    /**
+     * One product's details in a flow.
+     */
     public static final class a_2 {
     }
 
-    /** A subscription update: the old purchase token and the proration mode. */
+    /**
+     * A subscription update: the old purchase token and the proration mode.
+     */
     public static final class b_2 {
         public String a;
         public int b;

@@ -14,7 +14,10 @@ public final class g_2 implements Callable<Bundle> {
     private final String sku;
     private final String type;
 
-    /** Acknowledges a purchase; the store's answer reaches listener.logBillingResult on the main thread. */
+    /**
+     * Acknowledges a purchase; the store's answer reaches listener.logBillingResult on the main
+     * thread.
+     */
     public g_2(BillingClientImpl client, AcknowledgePurchaseParams params, PurchaseListener listener) {
         this.client = client;
         this.params = params;
@@ -23,7 +26,9 @@ public final class g_2 implements Callable<Bundle> {
         this.type = null;
     }
 
-    /** Asks the store for a buy intent without extra parameters. */
+    /**
+     * Asks the store for a buy intent without extra parameters.
+     */
     public g_2(BillingClientImpl client, String sku, String type) {
         this.client = client;
         this.params = null;

@@ -4,9 +4,5 @@ package i5;
 import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
 
 public final class j_2 {
-    public final ClientHealthMetricsStore i;
-
-    public j_2(ClientHealthMetricsStore clientHealthMetricsStore) {
-        this.i = clientHealthMetricsStore;
-    }
+    public ClientHealthMetricsStore i;
 }

@@ -5,11 +5,6 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkSch
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
 public final class k_2 {
-    public final EventStore b;
-    public final WorkScheduler c;
-
-    public k_2(EventStore store, WorkScheduler scheduler) {
-        this.b = store;
-        this.c = scheduler;
-    }
+    public EventStore b;
+    public WorkScheduler c;
 }

@@ -4,13 +4,11 @@ package j5;
 import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
 
 public final class c_2 {
-    private final ClientHealthMetricsStore store;
+    private ClientHealthMetricsStore store;
 
-    public c_2(ClientHealthMetricsStore store) {
-        this.store = store;
-    }
-
-    /** The client metrics gathered so far. */
+    /**
+     * The client metrics gathered so far.
+     */
     public Object a() {
         return store.loadClientMetrics();
     }

@@ -4,13 +4,11 @@ package j5;
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
 public final class d_2 {
-    private final EventStore store;
+    private EventStore store;
 
-    public d_2(EventStore store) {
-        this.store = store;
-    }
-
-    /** Drops the outdated events; returns how many went. */
+    /**
+     * Drops the outdated events; returns how many went.
+     */
     public Object d() {
         return store.cleanUp();
     }

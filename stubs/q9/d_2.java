@@ -14,7 +14,9 @@ public final class d_2 implements DataEncoder {
         this.json = builder.build();
     }
 
-    /** Writes value as JSON to writer and flushes it. */
+    /**
+     * Writes value as JSON to writer and flushes it.
+     */
     public void a(Object value, Writer writer) throws IOException {
         json.encode(value, writer);
     }

@@ -401,8 +401,9 @@ public final class ActionRunner implements OnCompleteListener, SynchronizationGu
                 Log.e("remoteConfig", Intrinsics.stringPlus("val_ad_native_radiation_detector  ", Boolean.valueOf(Ads.adNativeRadiationDetector)));
                 Log.e("remoteConfig", Intrinsics.stringPlus("val_ad_native_tips_and_tricks  ", Boolean.valueOf(Ads.adNativeTipsAndTricks)));
                 PrefsStore prefsStore = launcherActivity.prefs;
-                // Execution never continues without prefs: if throwUninitializedPropertyAccessException returns, throw null raises
-                // a NullPointerException.
+                // Execution never continues without prefs: if
+                // throwUninitializedPropertyAccessException returns, throw null raises a
+                // NullPointerException.
                 if (prefsStore == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tinyDB");
                     throw null;

@@ -34,13 +34,14 @@ class MainActivityAdListener(private val activity: MainActivity):NativeAdListene
     @SuppressLint("InflateParams")
     override fun onLoaded(nativeAd: NativeAd?) {
         EventLogger.log("MainActivity_nativeAdLoaded","MainActivity_nativeAdLoaded")
-        // Inflated without a parent and attached to the ad frame below. A null ad returns here, before
-        // any visibility changes.
+        // Inflated without a parent and attached to the ad frame below. A null ad returns here,
+        // before any visibility changes.
         val adView = activity.layoutInflater.inflate(R.layout.native_ads_main, null) as NativeAdView
         NativeAdLoader.populateAdView(nativeAd?:return,adView)
         (activity.binding.controller.versionInfo as ViewGroup).visibility=View.VISIBLE
         (activity.binding.controller.contextHolder as View).visibility=View.GONE
-        // Cleared first so the ad frame holds a single ad view even if onLoaded fires more than once.
+        // Cleared first so the ad frame holds a single ad view even if onLoaded fires more than
+        // once.
         (activity.binding.controller.versionInfo as ViewGroup).removeAllViews()
         (activity.binding.controller.versionInfo as ViewGroup).addView(adView)
     }

@@ -6,8 +6,8 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Every callback only passes its argument and a name to Intrinsics.checkNotNullParameter. Loads, failures and messages for
- * the privacy ad cause no further action.
+ * Every callback only passes its argument and a name to Intrinsics.checkNotNullParameter. Loads,
+ * failures and messages for the privacy ad cause no further action.
  */
 public final class NativeAdCallback implements listeners.NativeAdListener {
     @Override

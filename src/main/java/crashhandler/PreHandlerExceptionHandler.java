@@ -21,7 +21,7 @@ public final class PreHandlerExceptionHandler extends kotlin.coroutines.Abstract
         this.preHandler = this;
     }
 
-    @Override // bb.u_2
+    @Override
     public void handleException(CoroutineContext context, Throwable exception) {
         // The pre-handler is only looked up on API levels 26 and 27.
         if (Build.VERSION.SDK_INT >= 26 && Build.VERSION.SDK_INT < 28) {
@@ -44,16 +44,19 @@ public final class PreHandlerExceptionHandler extends kotlin.coroutines.Abstract
             } else {
                 method = (Method) cached;
             }
-            // Exceptions from invoke propagate out of c. Results that are not an
-            // UncaughtExceptionHandler are dropped silently.
+            // Exceptions from invoke propagate out of handleException, the checked ones wrapped in
+            // a RuntimeException. Results that are not an UncaughtExceptionHandler are dropped
+            // silently.
             try {
-            Object invoke = method == null ? null : method.invoke(null, new Object[0]);
-            Thread.UncaughtExceptionHandler uncaughtExceptionHandler = invoke instanceof Thread.UncaughtExceptionHandler ? (Thread.UncaughtExceptionHandler) invoke : null;
-            if (uncaughtExceptionHandler == null) {
-                return;
+                Object invoke = method == null ? null : method.invoke(null, new Object[0]);
+                Thread.UncaughtExceptionHandler uncaughtExceptionHandler = invoke instanceof Thread.UncaughtExceptionHandler ? (Thread.UncaughtExceptionHandler) invoke : null;
+                if (uncaughtExceptionHandler == null) {
+                    return;
+                }
+                uncaughtExceptionHandler.uncaughtException(Thread.currentThread(), exception);
+            } catch (IllegalAccessException | InvocationTargetException e) {
+                throw new RuntimeException(e);
             }
-            uncaughtExceptionHandler.uncaughtException(Thread.currentThread(), exception);
-            } catch (IllegalAccessException | InvocationTargetException e) { throw new RuntimeException(e); }
         }
     }
 }

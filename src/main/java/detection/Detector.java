@@ -5,11 +5,15 @@ import android.graphics.RectF;
 
 import java.util.List;
 
-/** Finds objects in a frame. */
+/**
+ * Finds objects in a frame.
+ */
 public interface Detector {
     List<DetectionResult> detect(Bitmap bitmap);
 
-    /** One object found: its label, how sure the detector is (0..1) and where it is. */
+    /**
+     * One object found: its label, how sure the detector is (0..1) and where it is.
+     */
     final class DetectionResult {
         public final String title;
         public final Float confidence;

@@ -3,7 +3,9 @@ package toast;
 import android.app.Activity;
 import android.widget.Toast;
 
-/** Shows text as a short toast; run it on the UI thread. */
+/**
+ * Shows text as a short toast; run it on the UI thread.
+ */
 public final class ShowToastTask implements Runnable {
     private final Activity activity;
     private final String text;

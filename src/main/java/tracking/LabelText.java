@@ -4,7 +4,9 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-/** Draws a label in white on a half-transparent band of the box's colour. */
+/**
+ * Draws a label in white on a half-transparent band of the box's colour.
+ */
 public final class LabelText {
     private final Paint textPaint = new Paint();
 
@@ -14,7 +16,9 @@ public final class LabelText {
         textPaint.setAntiAlias(true);
     }
 
-    /** The band's top left corner is (x, y). */
+    /**
+     * The band's top left corner is (x, y).
+     */
     public void drawText(Canvas canvas, float x, float y, String text, Paint boxPaint) {
         Paint band = new Paint(boxPaint);
         band.setStyle(Paint.Style.FILL);

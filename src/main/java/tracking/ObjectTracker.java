@@ -41,7 +41,9 @@ public final class ObjectTracker {
                 context.getResources().getDisplayMetrics()));
     }
 
-    /** Replaces the tracked objects with results, at most one for each colour. */
+    /**
+     * Replaces the tracked objects with results, at most one for each colour.
+     */
     public void trackResults(List<Detector.DetectionResult> results) {
         trackedObjects.clear();
         for (Detector.DetectionResult result : results) {

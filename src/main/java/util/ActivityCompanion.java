@@ -13,7 +13,9 @@ public final class ActivityCompanion {
         this.tag = tag;
     }
 
-    /** Logs format, filled with args when there are any, as info. */
+    /**
+     * Logs format, filled with args when there are any, as info.
+     */
     public void log(String format, Object... args) {
         Log.i(tag, args.length == 0 ? format : String.format(format, args));
     }

@@ -2,17 +2,23 @@ package util;
 
 import android.graphics.Matrix;
 
-/** Pixel and frame geometry helpers of the camera detector. */
+/**
+ * Pixel and frame geometry helpers of the camera detector.
+ */
 public final class YuvConverter {
     public static final YuvConverter INSTANCE = new YuvConverter();
 
-    /** The largest value a channel takes before the 10-bit shift: 2^18 - 1. */
+    /**
+     * The largest value a channel takes before the 10-bit shift: 2^18 - 1.
+     */
     private static final int MAX_CHANNEL_VALUE = 262143;
 
     private YuvConverter() {
     }
 
-    /** Converts one BT.601 video-range YUV pixel to an opaque ARGB colour. */
+    /**
+     * Converts one BT.601 video-range YUV pixel to an opaque ARGB colour.
+     */
     public int yuvToRgb(int y, int u, int v) {
         y = Math.max(y - 16, 0);
         u -= 128;

@@ -45,7 +45,10 @@ public final class BillingManager {
     }
 
 
-    /** The drawer's purchase entry: queries the product's details, which handleSkuDetails launches the flow with. */
+    /**
+     * The drawer's purchase entry: queries the product's details, which handleSkuDetails launches
+     * the flow with.
+     */
     public final void startPurchase() {
         ((BillingClientImpl) billingClient).querySkuDetailsAsync(productId, "inapp", new PurchaseListener(this, 2));
     }

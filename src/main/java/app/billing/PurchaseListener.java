@@ -113,7 +113,8 @@ public final class PurchaseListener {
             String product = (String) productIterator.next();
             if (Objects.equals(product, this.owner.productId)) {
                 Function1<Boolean, Unit> callback = this.owner.premiumCallback;
-                // only a purchase not yet recorded recreates the screen: a restore at every start would loop
+                // only a purchase not yet recorded recreates the screen: a restore at every start
+                // would loop
                 if (callback != null && !this.owner.hasInAppPurchase(activity)) {
                     callback.invoke(Boolean.TRUE);
                 }

@@ -37,7 +37,9 @@ import util.ActivityCompanion;
  */
 public final class CameraFragment extends Fragment {
     public static final ActivityCompanion logger = new ActivityCompanion("CameraFragment");
-    /** The preview asked for; the smallest size the camera offers of at least this area is taken. */
+    /**
+     * The preview asked for; the smallest size the camera offers of at least this area is taken.
+     */
     private static final Size DESIRED_PREVIEW_SIZE = new Size(640, 480);
 
     public final CameraCaptureSession.CaptureCallback captureCallback = new CameraCaptureSession.CaptureCallback() {
@@ -128,7 +130,9 @@ public final class CameraFragment extends Fragment {
         super.onPause();
     }
 
-    /** Picks the first back camera, tells the activity its preview size, and opens it. */
+    /**
+     * Picks the first back camera, tells the activity its preview size, and opens it.
+     */
     private void openCamera() {
         CameraActivity activity = (CameraActivity) requireActivity();
         CameraManager manager = (CameraManager) activity.getSystemService(Context.CAMERA_SERVICE);
@@ -152,7 +156,9 @@ public final class CameraFragment extends Fragment {
         }
     }
 
-    /** The smallest choice of at least the desired area, else the first choice. */
+    /**
+     * The smallest choice of at least the desired area, else the first choice.
+     */
     private static Size choosePreviewSize(Size[] choices) {
         int desiredArea = DESIRED_PREVIEW_SIZE.getWidth() * DESIRED_PREVIEW_SIZE.getHeight();
         Size chosen = null;
@@ -165,7 +171,9 @@ public final class CameraFragment extends Fragment {
         return chosen != null ? chosen : choices[0];
     }
 
-    /** Sends the camera to the preview and the frame reader; SessionStateCallback starts it. */
+    /**
+     * Sends the camera to the preview and the frame reader; SessionStateCallback starts it.
+     */
     private void createCameraPreviewSession() {
         try {
             SurfaceTexture texture = textureView.getSurfaceTexture();

@@ -27,7 +27,9 @@ public class SuggestionsAdapter implements SuggestionFilter.SuggestionHost {
         this.B = searchable;
     }
 
-    /** The text a suggestion stands for: its query column, else its first line of text. */
+    /**
+     * The text a suggestion stands for: its query column, else its first line of text.
+     */
     public CharSequence c(Cursor cursor) {
         if (cursor == null) {
             return null;
@@ -39,7 +41,9 @@ public class SuggestionsAdapter implements SuggestionFilter.SuggestionHost {
         return column < 0 ? null : cursor.getString(column);
     }
 
-    /** Asks the searchable's suggestions provider for query, at most limit rows. */
+    /**
+     * Asks the searchable's suggestions provider for query, at most limit rows.
+     */
     public Cursor q(SearchableInfo searchable, String query, int limit) {
         String authority = searchable == null ? null : searchable.getSuggestAuthority();
         if (authority == null) {
@@ -63,7 +67,9 @@ public class SuggestionsAdapter implements SuggestionFilter.SuggestionHost {
         return context.getContentResolver().query(uri.build(), null, selection, selectionArgs, null);
     }
 
-    /** Shows cursor in place of the current one, which is closed. */
+    /**
+     * Shows cursor in place of the current one, which is closed.
+     */
     public void b(Cursor cursor) {
         Cursor old = r;
         r = cursor;

@@ -19,7 +19,9 @@ public class SkuDetails {
         return b.optString("type");
     }
 
-    /** The package the product is sold for. */
+    /**
+     * The package the product is sold for.
+     */
     public String c() {
         return b.optString("packageName");
     }

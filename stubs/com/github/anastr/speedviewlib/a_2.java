@@ -14,9 +14,13 @@ import java.util.Locale;
 import speedview.animation.SpeedAnimatorUpdateListener;
 
 public abstract class a_2 extends View {
-    /** Current speed, moved by the speed animator. */
+    /**
+     * Current speed, moved by the speed animator.
+     */
     public float z;
-    /** Speed animator; null until the first speedTo. */
+    /**
+     * Speed animator; null until the first speedTo.
+     */
     public ValueAnimator D;
     public float maxSpeed = 100f;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -25,7 +29,9 @@ public abstract class a_2 extends View {
         super(context, attrs);
     }
 
-    /** Animates the current speed to speed. */
+    /**
+     * Animates the current speed to speed.
+     */
     public void speedTo(float speed) {
         if (D != null) D.cancel();
         D = ValueAnimator.ofFloat(z, speed);

@@ -17,18 +17,18 @@ public class FirebaseRemoteConfig {
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
 
     private final Map<String, String> defaults = new HashMap<>();
-    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     public static FirebaseRemoteConfig getInstance() {
         return INSTANCE;
     }
 
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
         return Tasks.forResult(null);
     }
 
-    /** Reads the entry/key/value pairs of a defaults XML resource. */
+    /**
+     * Reads the entry/key/value pairs of a defaults XML resource.
+     */
     public Task<Void> setDefaultsAsync(int xmlResourceId) {
         Map<String, String> read = new HashMap<>();
         try (XmlResourceParser parser = application().getResources().getXml(xmlResourceId)) {
@@ -55,12 +55,17 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** No server: the fetch succeeds, and nothing newer is activated (false). */
+    /**
+     * No server: the fetch succeeds, and nothing newer is activated (false).
+     */
     public Task<Boolean> fetchAndActivate() {
         return Tasks.forResult(false);
     }
 
-    /** Firebase finds the application by itself; so does the stand-in, through the process's ActivityThread. */
+    /**
+     * Firebase finds the application by itself; so does the stand-in, through the process's
+     * ActivityThread.
+     */
     private static Context application() throws ReflectiveOperationException {
         return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
     }

@@ -8,7 +8,9 @@ public class FirebaseRemoteConfigValue {
         this.value = value;
     }
 
-    /** A missing value is false; "true" and "1" (any case) are true. */
+    /**
+     * A missing value is false; "true" and "1" (any case) are true.
+     */
     public boolean asBoolean() {
         return value != null && ("true".equalsIgnoreCase(value.trim()) || "1".equals(value.trim()));
     }

@@ -1,12 +1,10 @@
-// Stand-in for Google Mobile Ads' AdError (the ads SDK is not served): an error code and message.
+// Stand-in for Google Mobile Ads' AdError (the ads SDK is not served): it keeps only the message.
 package com.google.android.gms.ads;
 
 public class AdError {
-    private final int code;
     private final String message;
 
     public AdError(int code, String message) {
-        this.code = code;
         this.message = message;
     }
 

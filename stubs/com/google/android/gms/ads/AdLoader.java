@@ -55,7 +55,9 @@ public class AdLoader {
         }
     }
 
-    /** A plain house ad: its headline names the ad unit it was loaded for. */
+    /**
+     * A plain house ad: its headline names the ad unit it was loaded for.
+     */
     static final class PlainNativeAd extends NativeAd {
         private final String adUnitId;
         private boolean destroyed;

@@ -17,7 +17,9 @@ public abstract class FullScreenAdStandIn {
         this.fullScreenContentCallback = callback;
     }
 
-    /** The ad "shows" over the activity and the user closes it; a finishing activity can't show it. */
+    /**
+     * The ad "shows" over the activity and the user closes it; with no activity it fails to show.
+     */
     public void show(Activity activity) {
         b_2.post(() -> {
             FullScreenContentCallback callback = fullScreenContentCallback;

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 public class NativeAdView extends FrameLayout {
-    private MediaView mediaView;
     private View headlineView;
     private View bodyView;
     private View callToActionView;
@@ -19,7 +18,6 @@ public class NativeAdView extends FrameLayout {
     }
 
     public void setMediaView(MediaView view) {
-        mediaView = view;
     }
 
     public View getHeadlineView() {
@@ -54,7 +52,9 @@ public class NativeAdView extends FrameLayout {
         iconView = view;
     }
 
-    /** Binds the ad: a click on the call to action counts as the ad's click. */
+    /**
+     * Binds the ad.
+     */
     public void setNativeAd(NativeAd ad) {
         nativeAd = ad;
     }

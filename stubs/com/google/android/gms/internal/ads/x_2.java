@@ -2,9 +2,6 @@
 package com.google.android.gms.internal.ads;
 
 public final class x_2 {
-  public final int value;
-
   public x_2(int value) {
-    this.value = value;
   }
 }

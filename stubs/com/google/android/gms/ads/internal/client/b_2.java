@@ -13,20 +13,30 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 public final class b_2 {
     private static final b_2 INSTANCE = new b_2();
 
-    /** Lock for the request configuration. */
+    /**
+     * Lock for the request configuration.
+     */
     public final Object e = new Object();
-    /** The settings service; the stand-in runs none. */
+    /**
+     * The settings service; the stand-in runs none.
+     */
     public Object f;
-    /** The current request configuration. */
+    /**
+     * The current request configuration.
+     */
     public RequestConfiguration g = new RequestConfiguration.Builder().build();
-    /** The application context once initialised. */
+    /**
+     * The application context once initialised.
+     */
     public Context context;
 
     public static b_2 b() {
         return INSTANCE;
     }
 
-    /** Initialises the SDK once and reports completion on the main looper. */
+    /**
+     * Initialises the SDK once and reports completion on the main looper.
+     */
     public void c(Context context, String applicationId, OnInitializationCompleteListener listener) {
         synchronized (e) {
             if (this.context == null) {
@@ -38,12 +48,16 @@ public final class b_2 {
         }
     }
 
-    /** Ad loads and shows answer on the main looper, as the SDK's do. */
+    /**
+     * Ad loads and shows answer on the main looper, as the SDK's do.
+     */
     public static void post(Runnable answer) {
         new Handler(Looper.getMainLooper()).post(answer);
     }
 
-    /** The stand-in's rule for a load: an empty ad unit id is an invalid request. */
+    /**
+     * The stand-in's rule for a load: an empty ad unit id is an invalid request.
+     */
     public static LoadAdError loadError(String adUnitId) {
         return adUnitId == null || adUnitId.isEmpty() ? new LoadAdError(1, "Invalid ad unit id") : null;
     }

@@ -23,14 +23,20 @@ import util.ActivityCompanion;
 public abstract class CameraActivity extends BaseAppCompatActivity implements ImageReader.OnImageAvailableListener {
     public static final ActivityCompanion companion = new ActivityCompanion("CameraActivity");
 
-    /** The current frame's Y, U and V planes. */
+    /**
+     * The current frame's Y, U and V planes.
+     */
     public final byte[][] yuvBytes = new byte[3][];
-    /** The current frame as ARGB, filled by getRgbBytes. */
+    /**
+     * The current frame as ARGB, filled by getRgbBytes.
+     */
     public int[] rgbBytes;
     public int previewWidth;
     public int previewHeight;
     public int yRowStride;
-    /** Set while a frame is being processed; later frames are dropped until it is cleared. */
+    /**
+     * Set while a frame is being processed; later frames are dropped until it is cleared.
+     */
     public boolean isProcessingFrame;
     private Runnable imageConverter;
     private Runnable postInferenceCallback;
@@ -60,7 +66,9 @@ public abstract class CameraActivity extends BaseAppCompatActivity implements Im
         handler = null;
     }
 
-    /** Called by CameraFragment before the camera opens, with the sensor's rotation in degrees. */
+    /**
+     * Called by CameraFragment before the camera opens, with the sensor's rotation in degrees.
+     */
     public void onPreviewSizeChosen(Size size, int rotation) {
         previewWidth = size.getWidth();
         previewHeight = size.getHeight();
@@ -75,7 +83,9 @@ public abstract class CameraActivity extends BaseAppCompatActivity implements Im
         }
     }
 
-    /** Takes in one YUV_420_888 frame, or closes it at once while the last one is processed. */
+    /**
+     * Takes in one YUV_420_888 frame, or closes it at once while the last one is processed.
+     */
     public void onFrame(Image image) {
         if (isProcessingFrame) {
             image.close();
@@ -96,13 +106,17 @@ public abstract class CameraActivity extends BaseAppCompatActivity implements Im
         processImage();
     }
 
-    /** Converts the current frame into rgbBytes and returns them. */
+    /**
+     * Converts the current frame into rgbBytes and returns them.
+     */
     protected int[] getRgbBytes() {
         imageConverter.run();
         return rgbBytes;
     }
 
-    /** Closes the current frame's image and lets the next frame in. */
+    /**
+     * Closes the current frame's image and lets the next frame in.
+     */
     protected void readyForNextImage() {
         postInferenceCallback.run();
     }
@@ -113,6 +127,8 @@ public abstract class CameraActivity extends BaseAppCompatActivity implements Im
         }
     }
 
-    /** Works on the current frame; calls readyForNextImage once the planes are no longer needed. */
+    /**
+     * Works on the current frame; calls readyForNextImage once the planes are no longer needed.
+     */
     protected abstract void processImage();
 }

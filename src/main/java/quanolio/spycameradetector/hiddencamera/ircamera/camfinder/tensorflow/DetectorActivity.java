@@ -21,19 +21,29 @@ import util.YuvConverter;
 public final class DetectorActivity extends CameraActivity {
     public static final ActivityCompanion companion = new ActivityCompanion("DetectorActivity");
     public static final DetectorMode detectorMode = DetectorMode.TF_OD_API;
-    /** The side of the square the detector looks at. */
+    /**
+     * The side of the square the detector looks at.
+     */
     private static final int INPUT_SIZE = 300;
 
     public Detector detector;
-    /** The frame cropped and scaled to the detector's input. */
+    /**
+     * The frame cropped and scaled to the detector's input.
+     */
     public Bitmap detectionBitmap;
-    /** A copy of detectionBitmap with the boxes found drawn on it. */
+    /**
+     * A copy of detectionBitmap with the boxes found drawn on it.
+     */
     public Bitmap resultBitmap;
-    /** Maps detectionBitmap's coordinates back to the frame's. */
+    /**
+     * Maps detectionBitmap's coordinates back to the frame's.
+     */
     public Matrix resultTransform;
     public ObjectTracker tracker;
     public OverlayView trackingOverlay;
-    /** Set while DetectionTask runs; frames that come meanwhile are skipped. */
+    /**
+     * Set while DetectionTask runs; frames that come meanwhile are skipped.
+     */
     public boolean computingDetection;
     private Bitmap rgbFrameBitmap;
     private Matrix frameToCropTransform;
@@ -43,7 +53,9 @@ public final class DetectorActivity extends CameraActivity {
         TF_OD_API
     }
 
-    /** The branch of DetectionTask for each mode. */
+    /**
+     * The branch of DetectionTask for each mode.
+     */
     public static final class ModeSwitchMap {
         public static final int[] map = new int[DetectorMode.values().length];
 

@@ -41,7 +41,9 @@ import quanolio.spycameradetector.hiddencamera.ircamera.camfinder.R;
  * dots. The preview view takes the aspect ratio of the preview size.
  */
 public final class InfraredDetector extends BaseAppCompatActivity implements TextureView.SurfaceTextureListener {
-    /** Largest preview size Camera2 guarantees for a preview stream. */
+    /**
+     * Largest preview size Camera2 guarantees for a preview stream.
+     */
     private static final int MAX_PREVIEW_WIDTH = 1920;
     private static final int MAX_PREVIEW_HEIGHT = 1080;
 
@@ -49,7 +51,9 @@ public final class InfraredDetector extends BaseAppCompatActivity implements Tex
     public CameraDevice cameraDevice;
     public CameraCaptureSession captureSession;
     public Size previewSize;
-    /** Camera callbacks run on the main thread. */
+    /**
+     * Camera callbacks run on the main thread.
+     */
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
@@ -119,7 +123,9 @@ public final class InfraredDetector extends BaseAppCompatActivity implements Tex
         }
     }
 
-    /** The largest size that fits the preview maximum, else the first one offered. */
+    /**
+     * The largest size that fits the preview maximum, else the first one offered.
+     */
     static Size choosePreviewSize(Size[] sizes) {
         Size best = null;
         for (Size size : sizes) {
@@ -142,7 +148,9 @@ public final class InfraredDetector extends BaseAppCompatActivity implements Tex
         }
     }
 
-    /** Starts a repeating preview request into the texture once the camera is open. */
+    /**
+     * Starts a repeating preview request into the texture once the camera is open.
+     */
     private final class CameraStateCallback extends CameraDevice.StateCallback {
         private final SurfaceTexture surfaceTexture;
 
