@@ -8,12 +8,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.core.view.GravityCompat;
 
 import ads.nativead.NativeAdLoader;
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.material.navigation.NavigationView;
 import g3.BillingClientImpl;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -24,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import quanolio.spycameradetector.hiddencamera.ircamera.camfinder.R;
 import quanolio.spycameradetector.hiddencamera.ircamera.camfinder.activities.MainActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,16 +84,27 @@ public class BillingTest {
     }
 
     @Test
-    public void purchaseEntryLaunchesTheFlowAndEndsUnpaid() throws Exception {
-        BillingManager billing = startAndRestore();
+    public void drawerOpenerLeadsToThePurchaseEntryWhichLaunchesTheFlowAndEndsUnpaid() throws Exception {
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(waitFor(() -> logged(RESTORED), 3000));
+        screen.findViewById(R.id.openDrawer).performClick();
+        // The drawer slides in as it is drawn, frame by frame.
+        View decor = screen.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            decor.draw(canvas);
+        }
+        assertTrue(screen.binding.navDrawer.isDrawerOpen(GravityCompat.START));
+        BillingManager billing = screen.billingManager;
         billing.launchAllowed = true;
-        billing.startPurchase();
+        ((NavigationView) screen.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(R.id.nav_remove_ads, 0);
         assertTrue(waitFor(() -> logged("Please try Again Later1"), 3000));
         assertEquals("hidden_camera_1", billing.skuDetailsList.get(0).getSku());
         assertFalse(billing.launchAllowed);
         assertTrue(waitFor(() -> logged("getOldPurchases: Other Error"), 3000));
-        assertFalse(billing.hasInAppPurchase(activity));
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(billing.hasInAppPurchase(screen));
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
@@ -67,6 +68,7 @@ public final class MainActivity extends BaseAppCompatActivity {
             return true;
         });
 
+        root.findViewById(R.id.openDrawer).setOnClickListener(v -> binding.navDrawer.openDrawer(GravityCompat.START));
         binding.headerLayout.setOnClickListener(v -> {
             EventLogger.log("MainActivity_cameraDetector_clicked", "MainActivity_cameraDetector_clicked");
             Dexter.withContext(this)

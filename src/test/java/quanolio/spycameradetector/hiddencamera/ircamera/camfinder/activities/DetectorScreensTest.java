@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowSensor;
@@ -100,7 +101,8 @@ public class DetectorScreensTest {
     }
 
     @Test
-    public void eachScreensAdFillsItsFrameAndAFailureHidesIt() {
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void eachScreensAdFillsItsFrameBelowTheContentAndAFailureHidesIt() {
         MetalDetector metal = Robolectric.buildActivity(MetalDetector.class).setup().get();
         assertAdShownThenHidden((View) metal.binding.adListeners, (ViewGroup) metal.binding.nativeListeners,
                 new MetalDetectorAdListener(metal));
@@ -116,8 +118,22 @@ public class DetectorScreensTest {
         assertEquals(View.GONE, placeholder.getVisibility());
         assertEquals(View.VISIBLE, container.getVisibility());
         assertTrue(container.getChildAt(0) instanceof NativeAdView);
+        // Laid out at 1080x1920, the content (the root's first child) ends above the ad.
+        View content = layOut(container);
+        assertTrue(container.getTop() < ((View) container.getParent()).getHeight());
+        assertTrue(content.getBottom() <= container.getTop());
         listener.onLoadFailed(null);
         assertEquals(View.GONE, placeholder.getVisibility());
         assertEquals(View.GONE, container.getVisibility());
+        // With no ad the content keeps the whole screen.
+        assertEquals(((View) container.getParent()).getHeight(), layOut(container).getBottom());
+    }
+
+    private static View layOut(View adContainer) {
+        View decor = adContainer.getRootView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        return ((ViewGroup) adContainer.getParent()).getChildAt(0);
     }
 }
