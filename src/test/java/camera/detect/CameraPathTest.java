@@ -94,7 +94,13 @@ public class CameraPathTest {
     }
 
     @Test
-    public void frameReachesTracker() {
+    public void frameReachesTrackerAndItsBoxIsDrawnOverTheSpotInThePreview() {
+        TextureView texture = activity.findViewById(R.id.texture);
+        View overlay = activity.findViewById(R.id.tracking_overlay);
+        assertEquals(1920, overlay.getHeight());
+        assertEquals(1080, texture.getMeasuredWidth());
+        assertEquals(1440, texture.getMeasuredHeight());
+
         boolean[] closed = {false};
         activity.onFrame(spotFrame(closed));
         idleAll();
@@ -108,24 +114,12 @@ public class CameraPathTest {
         assertEquals(240, tracked.location.right, 2);
         assertEquals(140, tracked.location.bottom, 2);
         assertEquals(1f, tracked.confidence, 0.01f);
-    }
 
-    @Test
-    public void boxIsDrawnOverSpotInPreview() {
-        TextureView texture = activity.findViewById(R.id.texture);
-        View overlay = activity.findViewById(R.id.tracking_overlay);
-        assertEquals(1920, overlay.getHeight());
-        assertEquals(1080, texture.getMeasuredWidth());
-        assertEquals(1440, texture.getMeasuredHeight());
-
-        activity.onFrame(spotFrame(new boolean[1]));
-        idleAll();
         RectF[] drawn = {null};
         Canvas canvas = new Canvas(Bitmap.createBitmap(overlay.getWidth(), overlay.getHeight(), Bitmap.Config.ARGB_8888)) {
             @Override public void drawRoundRect(RectF rect, float rx, float ry, Paint paint) { drawn[0] = new RectF(rect); }
         };
         new OverlayDrawCallback(activity).drawOn(canvas);
-
         // Turned upright the spot is at x 340..380, y 200..240 of the 480x640 preview.
         float scaleX = texture.getMeasuredWidth() / (float) HEIGHT;
         float scaleY = texture.getMeasuredHeight() / (float) WIDTH;
