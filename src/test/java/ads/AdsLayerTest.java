@@ -19,7 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,6 +32,7 @@ import ads.nativead.NativeAdLoader;
 import quanolio.spycameradetector.hiddencamera.ircamera.camfinder.activities.LauncherActivity;
 import quanolio.spycameradetector.hiddencamera.ircamera.camfinder.activities.MainActivity;
 import quanolio.spycameradetector.hiddencamera.ircamera.camfinder.advert.AdOpenApp;
+import start.AppStart;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsLayerTest {
@@ -97,25 +102,45 @@ public class AdsLayerTest {
         assertFalse(NativeAdLoader.isLoadingFirst || NativeAdLoader.isLoadingSecond);
     }
 
+    /**
+     * ProcessLifecycleOwner is one per process and keeps each test's observer: a sandbox of its own
+     * starts the process once, as Android does.
+     */
     @Test
-    public void appOpenAdShowsOnStartExceptOverTheLauncherAndReloadsAfterDismissal() {
-        AdOpenApp openApp = new AdOpenApp(activity.getApplication());
-        openApp.adUnitId = "app-open";
-        openApp.onStart();
+    @Config(instrumentedPackages = "androidx.lifecycle")
+    public void appOpenAdLoadsAtProcessStartAndShowsOnReturnExceptOverTheLauncher() throws Exception {
+        AppStart.createProviders(activity.getApplication());
+        ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class).setup();
         idle();
-        assertTrue("no ad held: one is loaded", openApp.isAdAvailable());
+        returnToForeground(launcher);
+        assertEquals("a loaded ad, not shown over the launcher", "[    N/A]", openAdLog().toString());
+        launcher.pause().stop().destroy();
 
-        openApp.onActivityResumed(new LauncherActivity());
-        openApp.onStart();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
-        assertNotNull("not shown over the launcher", openApp.appOpenAd);
-
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        openApp.onActivityResumed(main);
-        com.google.android.gms.ads.appopen.AppOpenAd shown = openApp.appOpenAd;
-        openApp.onStart();
-        idle();
+        returnToForeground(main);
+        returnToForeground(main);
+        String shown = " cr   " + MainActivity.class;
+        assertEquals("shown on each return: reloaded after dismissal", List.of("    N/A", shown, shown), openAdLog());
         assertFalse(AdOpenApp.adShowing);
-        assertTrue("dismissed, and a new one is loaded", openApp.isAdAvailable() && openApp.appOpenAd != shown);
+        // The process lifecycle, shared by later tests, is left stopped.
+        main.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /**
+     * The screen goes to the background, the process lifecycle stops, then the screen comes back.
+     */
+    private static void returnToForeground(ActivityController<?> screen) {
+        screen.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<String> openAdLog() {
+        List<String> messages = new ArrayList<>();
+        ShadowLog.getLogsForTag("NoOpenAd").forEach(item -> messages.add(item.msg));
+        return messages;
     }
 }

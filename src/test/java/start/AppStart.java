@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -21,11 +24,12 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 /**
- * The app's start with Robolectric as its host (README): the Application and the LAUNCHER activity
- * from the manifest, the splash left to run its course. Prints each screen it reaches and writes a
- * PNG of the screen in front to target/screen.png. Run it with -Dtest=AppStart (README); the test run
- * skips it. Robolectric draws real pixels only in its native graphics mode (-Drobolectric.graphicsMode=NATIVE),
- * which it ships for x86-64 Linux; elsewhere the PNG is blank.
+ * The app's start with Robolectric as its host (README): the Application, the manifest's content
+ * providers and the LAUNCHER activity from the manifest, the splash left to run its course. Prints
+ * each screen it reaches and writes a PNG of the screen in front to target/screen.png. Run it with
+ * -Dtest=AppStart (README); the test run skips it. Robolectric draws real pixels only in its native
+ * graphics mode (-Drobolectric.graphicsMode=NATIVE), which the README's command picks on x86-64
+ * Linux; in the legacy mode the PNG is blank.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -34,6 +38,7 @@ public class AppStart {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
+        createProviders(app);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity front = null;
         // Each started screen is created and resumed as Android would; the clock runs 10 s per screen.
@@ -57,5 +62,17 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("In front: " + front.getClass().getSimpleName() + " (target/screen.png)");
+    }
+
+    /**
+     * Creates the manifest's content providers, as Android does when the process starts.
+     */
+    public static void createProviders(Application app) throws Exception {
+        ProviderInfo[] providers = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+            System.out.println("Provider: " + provider.name);
+        }
     }
 }
