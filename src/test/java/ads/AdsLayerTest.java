@@ -123,9 +123,6 @@ public class AdsLayerTest {
         String shown = " cr   " + MainActivity.class;
         assertEquals("shown on each return: reloaded after dismissal", List.of("    N/A", shown, shown), openAdLog());
         assertFalse(AdOpenApp.adShowing);
-        // The process lifecycle, shared by later tests, is left stopped.
-        main.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /**
