@@ -4,7 +4,11 @@ package j5;
 import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
 
 public final class c_2 {
-    private ClientHealthMetricsStore store;
+    private final ClientHealthMetricsStore store;
+
+    public c_2(ClientHealthMetricsStore store) {
+        this.store = store;
+    }
 
     /**
      * The client metrics gathered so far.

@@ -4,7 +4,11 @@ package j5;
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
 public final class d_2 {
-    private EventStore store;
+    private final EventStore store;
+
+    public d_2(EventStore store) {
+        this.store = store;
+    }
 
     /**
      * Drops the outdated events; returns how many went.

@@ -9,6 +9,11 @@ import static org.junit.Assert.assertTrue;
 import android.database.MatrixCursor;
 import android.os.Bundle;
 
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 import com.google.android.gms.tasks.Tasks;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpServer;
@@ -24,11 +29,14 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -193,5 +201,40 @@ public class ActionRunnerTest {
 
         assertEquals(Boolean.TRUE, runner.then(Tasks.forResult(new d9.z_2("session-1", report))));
         assertFalse(report.exists());
+    }
+
+    // An interface whose calls are logged as "name args" and answered from the given map.
+    private static <T> T recording(Class<T> type, List<String> calls, Map<String, Object> answers) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
+            calls.add(method.getName() + (args == null ? "" : " " + Arrays.toString(args)));
+            return answers.get(method.getName());
+        }));
+    }
+
+    @Test
+    public void storeActionsCleanUpLoadAndResetMetricsAndScheduleEachActiveContext() {
+        List<String> calls = new ArrayList<>();
+        ClientMetrics metrics = ClientMetrics.newBuilder().build();
+        TransportContext first = TransportContext.builder().setBackendName("cct").build();
+        TransportContext second = TransportContext.builder().setBackendName("fll").build();
+        Map<String, Object> answers = new HashMap<>();
+        answers.put("cleanUp", 4);
+        answers.put("loadClientMetrics", metrics);
+        answers.put("loadActiveContexts", Arrays.asList(first, second));
+        EventStore events = recording(EventStore.class, calls, answers);
+        ClientHealthMetricsStore health = recording(ClientHealthMetricsStore.class, calls, answers);
+
+        assertEquals(4, new ActionRunner(new j5.d_2(events)).execute());
+        assertEquals(metrics, new ActionRunner(new j5.c_2(health)).execute());
+        i5.j_2 uploader = new i5.j_2();
+        uploader.i = health;
+        assertNull(new ActionRunner(uploader).execute());
+        i5.k_2 initializer = new i5.k_2();
+        initializer.b = events;
+        initializer.c = recording(WorkScheduler.class, calls, answers);
+        assertNull(new ActionRunner(initializer).execute());
+
+        assertEquals(Arrays.asList("cleanUp", "loadClientMetrics", "resetClientMetrics", "loadActiveContexts",
+                "schedule [" + first + ", 1]", "schedule [" + second + ", 1]"), calls);
     }
 }
