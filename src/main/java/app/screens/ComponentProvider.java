@@ -233,4 +233,28 @@ public final class ComponentProvider implements Provider, ComponentBuilder{
     this.camera = scope;
     return this;
   }
+  public final ComponentProvider withModule(RequestModule module) {
+    this.frame = module;
+    return this;
+  }
+  public final ComponentProvider withModule(f2_2 module) {
+    this.overlay = module;
+    return this;
+  }
+  public final ComponentProvider withModule(EventModule module) {
+    this.texture = module;
+    return this;
+  }
+  public final ComponentProvider withModule(ListenerModule module) {
+    this.titleView = module;
+    return this;
+  }
+  public final ComponentProvider withModule(ConfigModule module) {
+    this.subtitleView = module;
+    return this;
+  }
+  public final ComponentProvider withModule(ContextModule module) {
+    this.detailView = module;
+    return this;
+  }
 }

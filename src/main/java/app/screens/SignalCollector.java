@@ -174,6 +174,22 @@ public final class SignalCollector implements ComponentBuilder {
     this.contextHolder = scope;
     return this;
   }
+  public final SignalCollector withModule(RequestModule module) {
+    this.versionInfo = module;
+    return this;
+  }
+  public final SignalCollector withModule(f2_2 module) {
+    this.networkInfo = module;
+    return this;
+  }
+  public final SignalCollector withModule(ContextModule module) {
+    this.valueCache = module;
+    return this;
+  }
+  public final SignalCollector withModule(ConfigModule module) {
+    this.eventCache = module;
+    return this;
+  }
   public SignalCollector(ClientInfo clientInfo, SignalSources sources, SignalConfig config, UptimeInfo uptime, NetworkState network, ViewTimer timer, TouchStats stats) {
     this.provider      = clientInfo;
     this.contextHolder     = sources;

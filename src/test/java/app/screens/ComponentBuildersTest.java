@@ -52,17 +52,17 @@ public class ComponentBuildersTest {
   public void kind4BuildNamesTheFirstMissingModuleThenBuilds() {
     ComponentProvider b = new ComponentProvider(new ParentComponent());
     assertMissing("RequestModule", b);
-    b.frame = new RequestModule();
+    b.withModule(new RequestModule());
     assertMissing("f2_2", b);
-    b.overlay = new f2_2();
+    b.withModule(new f2_2());
     assertMissing("EventModule", b);
-    b.texture = new EventModule();
+    b.withModule(new EventModule());
     assertMissing("ListenerModule", b);
-    b.titleView = new ListenerModule();
+    b.withModule(new ListenerModule());
     assertMissing("ConfigModule", b);
-    b.subtitleView = new ConfigModule();
+    b.withModule(new ConfigModule());
     assertMissing("ContextModule", b);
-    b.detailView = new ContextModule();
+    b.withModule(new ContextModule());
     ScopeModule scope = new ScopeModule();
     c4_2 module = new c4_2();
     assertSame(b, b.withScope(scope).withModule(module));
@@ -86,11 +86,9 @@ public class ComponentBuildersTest {
   public void signalCollectorBuildNamesTheFirstMissingModuleThenBuilds() {
     SignalCollector b = new SignalCollector(new ParentComponent());
     assertMissing("RequestModule", b);
-    b.versionInfo = new RequestModule();
-    b.networkInfo = new f2_2();
-    b.valueCache = new ContextModule();
+    b.withModule(new RequestModule()).withModule(new f2_2()).withModule(new ContextModule());
     assertMissing("ConfigModule", b);
-    b.eventCache = new ConfigModule();
+    b.withModule(new ConfigModule());
     ScopeModule scope = new ScopeModule();
     c4_2 module = new c4_2();
     assertSame(b, b.withModule(module).withScope(scope));
