@@ -3,7 +3,7 @@ package coroutines.threadcontext
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.ThreadContextElement
 
-internal val NO_THREAD_ELEMENTS = g3.p_2("NO_THREAD_ELEMENTS")
+internal val NO_THREAD_ELEMENTS = Symbol("NO_THREAD_ELEMENTS")
 
 /**
  * Restores the thread context after [prepareThreadContext], where [oldState] is the value that
