@@ -1,14 +1,7 @@
-// Stand-in for DataTransport's SQLiteEventStore internals (package-private in transport-runtime): its payload encoding, its cursor function and a metadata entry.
+// Stand-in for DataTransport's SQLiteEventStore internals (package-private in transport-runtime): its cursor function and a metadata entry.
 package j5;
 
-import com.google.android.datatransport.Encoding;
-
 public final class w_2 {
-    /**
-     * The encoding of payloads stored without one.
-     */
-    public static final Encoding u = Encoding.of("proto");
-
     private w_2() {
     }
 

@@ -12,7 +12,6 @@ import b5.s_2;
 import com.google.android.datatransport.runtime.TransportContext;
 
 import ca.k0_2;
-import ca.l0_2;
 import ca.m0_2;
 
 import quanolio.spycameradetector.hiddencamera.ircamera.camfinder.R;
@@ -45,12 +44,10 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-import com.google.android.datatransport.Encoding;
 import com.google.android.datatransport.runtime.logging.Logging;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.gms.tasks.Continuation;
@@ -67,86 +64,86 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One class serves several callback interfaces. Each constructor fixes switching_field to the mode
+ * One class serves several callback interfaces. Each constructor fixes mode to the mode
  * for its target type, and every method casts target by that mode. A runner therefore works only
  * through the method that handles its mode; any other method fails the cast.
  */
 public final class ActionRunner implements OnCompleteListener, SynchronizationGuard.CriticalSection, w_2.b_2, Deferred.DeferredHandler, Continuation, SuccessContinuation {
-    public final int switching_field;
+    public final int mode;
     public final Object target;
 
     public ActionRunner(a5.c_2 target) {
-        this.switching_field = 1;
+        this.mode = 1;
         this.target = target;
     }
 
     public ActionRunner(a9.b_2 target) {
-        this.switching_field = 9;
+        this.mode = 9;
         this.target = target;
     }
 
     public ActionRunner(Intent target) {
-        this.switching_field = 13;
+        this.mode = 13;
         this.target = target;
     }
 
     public ActionRunner(m0_2.a_2 target) {
-        this.switching_field = 14;
+        this.mode = 14;
         this.target = target;
     }
 
     public ActionRunner(ca.r_2 target) {
-        this.switching_field = 12;
+        this.mode = 12;
         this.target = target;
     }
 
     public ActionRunner(LauncherActivity target) {
-        this.switching_field = 0;
+        this.mode = 0;
         this.target = target;
     }
 
     public ActionRunner(com.google.firebase.remoteconfig.internal.a_2.a_3 target) {
-        this.switching_field = 16;
+        this.mode = 16;
         this.target = target;
     }
 
     public ActionRunner(i0_2 target) {
-        this.switching_field = 10;
+        this.mode = 10;
         this.target = target;
     }
 
     public ActionRunner(i5.j_2 target) {
-        this.switching_field = 3;
+        this.mode = 3;
         this.target = target;
     }
 
     public ActionRunner(i5.k_2 target) {
-        this.switching_field = 5;
+        this.mode = 5;
         this.target = target;
     }
 
     public ActionRunner(j5.c_2 target) {
-        this.switching_field = 4;
+        this.mode = 4;
         this.target = target;
     }
 
     public ActionRunner(j5.d_2 target) {
-        this.switching_field = 2;
+        this.mode = 2;
         this.target = target;
     }
 
     public ActionRunner(Map target) {
-        this.switching_field = 8;
+        this.mode = 8;
         this.target = target;
     }
 
     public ActionRunner(CountDownLatch target) {
-        this.switching_field = 11;
+        this.mode = 11;
         this.target = target;
     }
 
     public ActionRunner(ScheduledFuture target) {
-        this.switching_field = 15;
+        this.mode = 15;
         this.target = target;
     }
 
@@ -156,7 +153,6 @@ public final class ActionRunner implements OnCompleteListener, SynchronizationGu
      */
     @Override
     public Object execute() {
-        int mode = this.switching_field;
         Object obj = this.target;
         switch (mode) {
             case 2:
@@ -183,8 +179,6 @@ public final class ActionRunner implements OnCompleteListener, SynchronizationGu
     @Override
     public Task then(Object obj) {
         com.google.firebase.remoteconfig.internal.a_2.a_3 response = (com.google.firebase.remoteconfig.internal.a_2.a_3) target;
-        ga.d_2 container = (ga.d_2) obj;
-        int[] values = com.google.firebase.remoteconfig.internal.a_2.j_3;
         return Tasks.forResult(response);
     }
 
@@ -197,7 +191,7 @@ public final class ActionRunner implements OnCompleteListener, SynchronizationGu
         try {
             Object obj1 = target;
 
-            switch (this.switching_field) {
+            switch (this.mode) {
                 case 1:
                     a5.c_2.b_2 response;
                     a5.c_2 backend = (a5.c_2) obj1;
@@ -318,7 +312,6 @@ public final class ActionRunner implements OnCompleteListener, SynchronizationGu
                 default:
                     Map map = (Map) obj1;
                     Cursor cursor = (Cursor) obj;
-                    Encoding encoding = w_2.u;
                     while (cursor.moveToNext()) {
                         long id = cursor.getLong(0);
                         // The long id is boxed to Long, so the map must be keyed by Long for
@@ -341,10 +334,9 @@ public final class ActionRunner implements OnCompleteListener, SynchronizationGu
     @Override
     public void onComplete(Task task) {
         Object runnable = target;
-        switch (this.switching_field) {
+        switch (this.mode) {
             case 0:
                 LauncherActivity launcherActivity = (LauncherActivity) runnable;
-                int i1 = LauncherActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(launcherActivity, "this$0");
                 Intrinsics.checkNotNullParameter(task, "task");
                 String str;
@@ -444,7 +436,6 @@ public final class ActionRunner implements OnCompleteListener, SynchronizationGu
                 return;
             case 14:
                 m0_2.a_2 pending = (m0_2.a_2) runnable;
-                int flag = l0_2.q;
                 pending.b();
                 return;
             default:
@@ -459,7 +450,7 @@ public final class ActionRunner implements OnCompleteListener, SynchronizationGu
             boolean enqueued;
             Object obj = target;
 
-            switch (this.switching_field) {
+            switch (this.mode) {
                 case 10:
                     i0_2 owner = (i0_2) obj;
                     Objects.requireNonNull(owner);
@@ -485,7 +476,6 @@ public final class ActionRunner implements OnCompleteListener, SynchronizationGu
                     return Boolean.valueOf(enqueued);
                 case 11:
                     CountDownLatch countDownLatch = (CountDownLatch) obj;
-                    ExecutorService executorService = d9.l0_2.a;
                     // The latch is counted down whatever the task's outcome.
                     countDownLatch.countDown();
                     return null;

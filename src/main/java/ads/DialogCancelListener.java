@@ -14,7 +14,6 @@ public final class DialogCancelListener implements android.content.DialogInterfa
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int i1 = MainActivity.DEFAULT_VALUE;
         // Any button cancels the dialog and logs the "no" event.
         dialogInterface.cancel();
         EventLogger.log("MainActivity_settingDialogue_no_clicked", "MainActivity_settingDialogue_no_clicked");

@@ -16,26 +16,25 @@ import logging.EventLogger;
  * activity. The button index never changes the outcome.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
-    public final int switching_field;
+    public final int mode;
     public final Object target;
 
     public DialogClickListener(Activity activity) {
-        this.switching_field = 1;
+        this.mode = 1;
         this.target = activity;
     }
 
     public DialogClickListener(MainActivity mainActivity) {
-        this.switching_field = 0;
+        this.mode = 0;
         this.target = mainActivity;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         Object activityA = target;
-        switch (this.switching_field) {
+        switch (this.mode) {
             case 0:
                 MainActivity fillData = (MainActivity) activityA;
-                int i1 = MainActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fillData, "this$0");
                 // The dialog is cancelled before the settings screen starts.
                 dialogInterface.cancel();

@@ -13,20 +13,20 @@ import kotlin.jvm.internal.Intrinsics;
  * error_occurred toast.
  */
 public final class PermissionErrorListener implements PermissionRequestErrorListener {
-    public final int switching_field;
+    public final int mode;
     public final MainActivity activity;
 
     /**
      * mode is stored as given, with no range check; unknown values take the default branch.
      */
     public PermissionErrorListener(MainActivity activity, int mode) {
-        this.switching_field = mode;
+        this.mode = mode;
         this.activity = activity;
     }
 
     @Override
     public final void onError(DexterError dexterError) {
-        switch (this.switching_field) {
+        switch (this.mode) {
             case 0:
                 MainActivity mainActivity = this.activity;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");

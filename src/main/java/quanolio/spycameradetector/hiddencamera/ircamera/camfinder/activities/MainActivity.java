@@ -36,8 +36,6 @@ import quanolio.spycameradetector.hiddencamera.ircamera.camfinder.activities.inf
  * and the main-screen native ad fills the content holder's ad frame.
  */
 public final class MainActivity extends BaseAppCompatActivity {
-    public static int DEFAULT_VALUE;
-
     public MainBinding binding;
     public Ads ads;
     public String packageScheme = "package";
