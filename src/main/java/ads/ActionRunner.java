@@ -5,14 +5,15 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.util.Log;
 
-import b5.m_2;
-import b5.o_2;
-import b5.s_2;
+import com.google.android.datatransport.cct.CctTransportBackend;
+import com.google.android.datatransport.cct.internal.BatchedLogRequest;
+import com.google.android.datatransport.cct.internal.LogResponse;
 
 import com.google.android.datatransport.runtime.TransportContext;
 
-import ca.k0_2;
-import ca.m0_2;
+import com.google.firebase.messaging.GmsRpc;
+import com.google.firebase.messaging.WakeLockHolder;
+import com.google.firebase.messaging.WithinAppServiceConnection;
 
 import quanolio.spycameradetector.hiddencamera.ircamera.camfinder.R;
 import quanolio.spycameradetector.hiddencamera.ircamera.camfinder.activities.LauncherActivity;
@@ -22,8 +23,11 @@ import ads.nativead.NativeAdLoader;
 import logging.EventLogger;
 import storage.PrefsStore;
 
-import d9.i0_2;
-import d9.z_2;
+import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponent;
+import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy;
+import com.google.firebase.crashlytics.internal.Logger;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId;
+import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator;
 
 import j5.w_2;
 
@@ -60,6 +64,7 @@ import com.google.firebase.encoders.EncodingException;
 import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -72,12 +77,12 @@ public final class ActionRunner implements OnCompleteListener, SynchronizationGu
     public final int mode;
     public final Object target;
 
-    public ActionRunner(a5.c_2 target) {
+    public ActionRunner(CctTransportBackend target) {
         this.mode = 1;
         this.target = target;
     }
 
-    public ActionRunner(a9.b_2 target) {
+    public ActionRunner(CrashlyticsNativeComponentDeferredProxy target) {
         this.mode = 9;
         this.target = target;
     }
@@ -87,12 +92,12 @@ public final class ActionRunner implements OnCompleteListener, SynchronizationGu
         this.target = target;
     }
 
-    public ActionRunner(m0_2.a_2 target) {
+    public ActionRunner(WithinAppServiceConnection.BindRequest target) {
         this.mode = 14;
         this.target = target;
     }
 
-    public ActionRunner(ca.r_2 target) {
+    public ActionRunner(GmsRpc target) {
         this.mode = 12;
         this.target = target;
     }
@@ -102,12 +107,12 @@ public final class ActionRunner implements OnCompleteListener, SynchronizationGu
         this.target = target;
     }
 
-    public ActionRunner(com.google.firebase.remoteconfig.internal.a_2.a_3 target) {
+    public ActionRunner(ConfigFetchHandler.FetchResponse target) {
         this.mode = 16;
         this.target = target;
     }
 
-    public ActionRunner(i0_2 target) {
+    public ActionRunner(SessionReportingCoordinator target) {
         this.mode = 10;
         this.target = target;
     }
@@ -173,12 +178,12 @@ public final class ActionRunner implements OnCompleteListener, SynchronizationGu
     }
 
     /**
-     * Casts target whatever the mode, so only a runner built from the remoteconfig a_3 type may be
-     * used here. The result is built from that stored target alone.
+     * Casts target whatever the mode, so only a runner built from a fetch response may be used
+     * here. The result is built from that stored target alone.
      */
     @Override
     public Task then(Object obj) {
-        com.google.firebase.remoteconfig.internal.a_2.a_3 response = (com.google.firebase.remoteconfig.internal.a_2.a_3) target;
+        ConfigFetchHandler.FetchResponse response = (ConfigFetchHandler.FetchResponse) target;
         return Tasks.forResult(response);
     }
 
@@ -193,16 +198,16 @@ public final class ActionRunner implements OnCompleteListener, SynchronizationGu
 
             switch (this.mode) {
                 case 1:
-                    a5.c_2.b_2 response;
-                    a5.c_2 backend = (a5.c_2) obj1;
-                    a5.c_2.a_2 request = (a5.c_2.a_2) obj;
+                    CctTransportBackend.HttpResponse response;
+                    CctTransportBackend backend = (CctTransportBackend) obj1;
+                    CctTransportBackend.HttpRequest request = (CctTransportBackend.HttpRequest) obj;
                     Objects.requireNonNull(backend);
-                    Logging.d("CctTransportBackend", "Making request to: %s", request.a);
-                    HttpURLConnection httpURLConnection = (HttpURLConnection) request.a.openConnection();
-                    // 30000 ms is a 30 s connect limit; the read limit comes from backend.g
-                    // instead.
+                    Logging.d("CctTransportBackend", "Making request to: %s", request.url);
+                    HttpURLConnection httpURLConnection = (HttpURLConnection) request.url.openConnection();
+                    // 30000 ms is a 30 s connect limit; the read limit comes from
+                    // backend.readTimeout instead.
                     httpURLConnection.setConnectTimeout(30000);
-                    httpURLConnection.setReadTimeout(backend.g);
+                    httpURLConnection.setReadTimeout(backend.readTimeout);
                     httpURLConnection.setDoOutput(true);
                     // Redirects are not followed, so 301, 302 and 307 reach the redirect check
                     // below and are returned to the caller with their Location.
@@ -214,7 +219,7 @@ public final class ActionRunner implements OnCompleteListener, SynchronizationGu
                     httpURLConnection.setRequestProperty("Content-Encoding", "gzip");
                     httpURLConnection.setRequestProperty("Content-Type", "application/json");
                     httpURLConnection.setRequestProperty("Accept-Encoding", "gzip");
-                    String str = request.c;
+                    String str = request.apiKey;
                     // The key header is sent only when the request carries one; a null key sends
                     // no header.
                     if (str != null) {
@@ -226,10 +231,10 @@ public final class ActionRunner implements OnCompleteListener, SynchronizationGu
                         try {
                             GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(outputStream);
                             try {
-                                DataEncoder encoder = backend.a;
-                                o_2 requestBody = request.b;
+                                DataEncoder encoder = backend.dataEncoder;
+                                BatchedLogRequest requestBody = request.requestBody;
                                 BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(gZIPOutputStream));
-                                ((q9.d_2) encoder).a(requestBody, bufferedWriter);
+                                encoder.encode(requestBody, bufferedWriter);
                             } catch (Throwable writeError) {
                                 // Closes the gzip stream on failure and rethrows the first error,
                                 // attaching any close error as suppressed, like try-with-resources
@@ -261,10 +266,10 @@ public final class ActionRunner implements OnCompleteListener, SynchronizationGu
                         // ConnectException and UnknownHostException are IOExceptions. They must be
                         // caught here first, or the clause below would turn them into 400.
                         Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", connectError);
-                        return new a5.c_2.b_2(500, null, 0L);
+                        return new CctTransportBackend.HttpResponse(500, null, 0L);
                     } catch (EncodingException | IOException encodeError) {
                         Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", encodeError);
-                        return new a5.c_2.b_2(400, null, 0L);
+                        return new CctTransportBackend.HttpResponse(400, null, 0L);
                     }
                     // Failures from here on are not mapped to a status; they propagate to the
                     // caller.
@@ -277,14 +282,14 @@ public final class ActionRunner implements OnCompleteListener, SynchronizationGu
                     if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
                         // Any non-200, non-redirect code is returned as is, with no URL and 0.
                         if (responseCode != 200) {
-                            response = new a5.c_2.b_2(responseCode, null, 0L);
+                            response = new CctTransportBackend.HttpResponse(responseCode, null, 0L);
                         } else {
                             try (InputStream inputStream = httpURLConnection.getInputStream()) {
                                 // The reply is decompressed only when the server labels it gzip;
                                 // otherwise it is read raw.
                                 InputStream gZIPInputStream = "gzip".equals(httpURLConnection.getHeaderField("Content-Encoding")) ? new GZIPInputStream(inputStream) : inputStream;
                                 try {
-                                    response = new a5.c_2.b_2(responseCode, null, ((m_2) s_2.a(new BufferedReader(new InputStreamReader(gZIPInputStream)))).a);
+                                    response = new CctTransportBackend.HttpResponse(responseCode, null, LogResponse.fromJson(new BufferedReader(new InputStreamReader(gZIPInputStream))).nextRequestWaitMillis);
                                 } catch (Throwable readError) {
                                     if (gZIPInputStream != null) {
                                         try {
@@ -305,7 +310,7 @@ public final class ActionRunner implements OnCompleteListener, SynchronizationGu
                     String headerField = httpURLConnection.getHeaderField("Location");
                     // A redirect without a Location header makes new URL(null) throw
                     // MalformedURLException, which leaves through sneakyThrow.
-                    return new a5.c_2.b_2(responseCode, new URL(headerField), 0L);
+                    return new CctTransportBackend.HttpResponse(responseCode, new URL(headerField), 0L);
                 // Groups cursor rows by the id in column 0, reading from the current position to
                 // the end without closing the cursor. Rows (7,a,b), (7,c,d), (9,e,f) give key 7
                 // with two entries and key 9 with one.
@@ -432,11 +437,11 @@ public final class ActionRunner implements OnCompleteListener, SynchronizationGu
 
                 return;
             case 13:
-                k0_2.b((Intent) runnable);
+                WakeLockHolder.completeWakefulIntent((Intent) runnable);
                 return;
             case 14:
-                m0_2.a_2 pending = (m0_2.a_2) runnable;
-                pending.b();
+                WithinAppServiceConnection.BindRequest pending = (WithinAppServiceConnection.BindRequest) runnable;
+                pending.finish();
                 return;
             default:
                 ((ScheduledFuture) runnable).cancel(false);
@@ -452,21 +457,21 @@ public final class ActionRunner implements OnCompleteListener, SynchronizationGu
 
             switch (this.mode) {
                 case 10:
-                    i0_2 owner = (i0_2) obj;
+                    SessionReportingCoordinator owner = (SessionReportingCoordinator) obj;
                     Objects.requireNonNull(owner);
                     // A successful enqueue always returns TRUE, even when deleting the report file
                     // fails; that failure is only logged.
                     if (task.isSuccessful()) {
-                        z_2 report = (z_2) task.getResult();
-                        a9.d_2 logger = a9.d_2.a;
+                        CrashlyticsReportWithSessionId report = (CrashlyticsReportWithSessionId) task.getResult();
+                        Logger logger = Logger.getLogger();
                         StringBuilder message = new StringBuilder().append("Crashlytics report successfully enqueued to DataTransport: ");
-                        message.append(report.c());
-                        logger.b(message.toString());
-                        File file = report.b();
+                        message.append(report.getSessionId());
+                        logger.d(message.toString());
+                        File file = report.getReportFile();
                         if (file.delete()) {
-                            logger.b(new StringBuilder().append("Deleted report file: ").append(file.getPath()).toString());
+                            logger.d(new StringBuilder().append("Deleted report file: ").append(file.getPath()).toString());
                         } else {
-                            logger.e(new StringBuilder().append("Crashlytics could not delete report file: ").append(file.getPath()).toString());
+                            logger.w(new StringBuilder().append("Crashlytics could not delete report file: ").append(file.getPath()).toString());
                         }
                         return Boolean.TRUE;
                     }
@@ -480,7 +485,7 @@ public final class ActionRunner implements OnCompleteListener, SynchronizationGu
                     countDownLatch.countDown();
                     return null;
                 default:
-                    ca.r_2 rpc = (ca.r_2) obj;
+                    GmsRpc rpc = (GmsRpc) obj;
                     Objects.requireNonNull(rpc);
                     Bundle bundle = (Bundle) task.getResult(IOException.class);
                     // A null bundle and a bundle with no known key both end as
@@ -517,14 +522,14 @@ public final class ActionRunner implements OnCompleteListener, SynchronizationGu
 
     @Override
     public void handle(Provider provider) {
-        a9.b_2 proxy = (a9.b_2) target;
+        CrashlyticsNativeComponentDeferredProxy proxy = (CrashlyticsNativeComponentDeferredProxy) target;
         Objects.requireNonNull(proxy);
         // Level 3 is Log.DEBUG, so the message appears only when debug logging is enabled for this
         // tag.
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
             Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
         }
-        proxy.b.set((a9.a_2) provider.get());
+        proxy.availableNativeComponent.set((CrashlyticsNativeComponent) provider.get());
     }
 
     // Rethrows any throwable, checked ones included, without declaring it.

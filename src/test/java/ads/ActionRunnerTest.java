@@ -9,12 +9,17 @@ import static org.junit.Assert.assertTrue;
 import android.database.MatrixCursor;
 import android.os.Bundle;
 
+import com.google.android.datatransport.cct.CctTransportBackend;
+import com.google.android.datatransport.cct.internal.BatchedLogRequest;
 import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
 import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId;
+import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator;
+import com.google.firebase.messaging.GmsRpc;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpServer;
 
@@ -45,8 +50,6 @@ import java.util.Set;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-import a5.c_2;
-import b5.o_2;
 import j5.w_2;
 
 @RunWith(RobolectricTestRunner.class)
@@ -108,17 +111,17 @@ public class ActionRunnerTest {
         return new URL("http://127.0.0.1:" + server.getAddress().getPort() + path);
     }
 
-    private static c_2.b_2 upload(URL url, List<?> logRequests, String apiKey) {
-        return (c_2.b_2) new ActionRunner(new c_2(5000)).a(new c_2.a_2(url, new o_2(logRequests), apiKey));
+    private static CctTransportBackend.HttpResponse upload(URL url, List<?> logRequests, String apiKey) {
+        return (CctTransportBackend.HttpResponse) new ActionRunner(new CctTransportBackend(5000)).a(new CctTransportBackend.HttpRequest(url, new BatchedLogRequest(logRequests), apiKey));
     }
 
     @Test
     public void uploadPostsGzippedJsonAndReadsTheNextRequestWait() throws IOException {
         List<?> body = Collections.singletonList(Collections.singletonMap("source", "app"));
-        c_2.b_2 response = upload(url("/gzip"), body, "key-1");
-        assertEquals(200, response.a);
-        assertNull(response.b);
-        assertEquals(3600L, response.c);
+        CctTransportBackend.HttpResponse response = upload(url("/gzip"), body, "key-1");
+        assertEquals(200, response.code);
+        assertNull(response.redirectUrl);
+        assertEquals(3600L, response.nextRequestMillis);
         assertEquals("{\"logRequest\":[{\"source\":\"app\"}]}", seenBody);
         assertEquals("gzip", seenHeaders.getFirst("Content-Encoding"));
         assertEquals("application/json", seenHeaders.getFirst("Content-Type"));
@@ -126,31 +129,31 @@ public class ActionRunnerTest {
 
         // A plain (not gzip) reply, and no API key header without a key.
         response = upload(url("/plain"), body, null);
-        assertEquals(200, response.a);
-        assertEquals(120L, response.c);
+        assertEquals(200, response.code);
+        assertEquals(120L, response.nextRequestMillis);
         assertFalse(seenHeaders.containsKey("X-Goog-Api-Key"));
     }
 
     @Test
     public void uploadReturnsRedirectsErrorCodesAndFailures() throws IOException {
         List<?> body = Collections.singletonList("event");
-        c_2.b_2 moved = upload(url("/moved"), body, null);
-        assertEquals(302, moved.a);
-        assertEquals(new URL("http://127.0.0.1/elsewhere"), moved.b);
+        CctTransportBackend.HttpResponse moved = upload(url("/moved"), body, null);
+        assertEquals(302, moved.code);
+        assertEquals(new URL("http://127.0.0.1/elsewhere"), moved.redirectUrl);
 
-        c_2.b_2 down = upload(url("/down"), body, null);
-        assertEquals(503, down.a);
-        assertNull(down.b);
-        assertEquals(0L, down.c);
+        CctTransportBackend.HttpResponse down = upload(url("/down"), body, null);
+        assertEquals(503, down.code);
+        assertNull(down.redirectUrl);
+        assertEquals(0L, down.nextRequestMillis);
 
         // A body the JSON encoder can't write.
-        assertEquals(400, upload(url("/plain"), Collections.singletonList(new Object()), null).a);
+        assertEquals(400, upload(url("/plain"), Collections.singletonList(new Object()), null).code);
 
         int closedPort;
         try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
             closedPort = socket.getLocalPort();
         }
-        assertEquals(500, upload(new URL("http://127.0.0.1:" + closedPort + "/"), body, null).a);
+        assertEquals(500, upload(new URL("http://127.0.0.1:" + closedPort + "/"), body, null).code);
     }
 
     @Test
@@ -172,7 +175,7 @@ public class ActionRunnerTest {
 
     @Test
     public void registerResponseGivesTheTokenOrTheNamedIOException() {
-        ActionRunner runner = new ActionRunner(new ca.r_2());
+        ActionRunner runner = new ActionRunner(new GmsRpc());
         Bundle token = new Bundle();
         token.putString("registration_id", "token-1");
         assertEquals("token-1", runner.then(Tasks.forResult(token)));
@@ -193,13 +196,13 @@ public class ActionRunnerTest {
 
     @Test
     public void reportEnqueueDeletesTheFileOnlyOnSuccess() throws IOException {
-        ActionRunner runner = new ActionRunner(new d9.i0_2());
+        ActionRunner runner = new ActionRunner(new SessionReportingCoordinator());
         File report = folder.newFile("report");
 
         assertEquals(Boolean.FALSE, runner.then(Tasks.forException(new IOException("queue full"))));
         assertTrue(report.exists());
 
-        assertEquals(Boolean.TRUE, runner.then(Tasks.forResult(new d9.z_2("session-1", report))));
+        assertEquals(Boolean.TRUE, runner.then(Tasks.forResult(new CrashlyticsReportWithSessionId("session-1", report))));
         assertFalse(report.exists());
     }
 

@@ -1,24 +1,28 @@
 // Stand-in for Crashlytics' logger (not served): writes to the Android log under the Crashlytics tag.
-package a9;
+package com.google.firebase.crashlytics.internal;
 
 import android.util.Log;
 
-public final class d_2 {
-    /**
-     * The default logger.
-     */
-    public static final d_2 a = new d_2("FirebaseCrashlytics");
+public final class Logger {
+    private static final Logger DEFAULT_LOGGER = new Logger("FirebaseCrashlytics");
 
     private final String tag;
 
-    public d_2(String tag) {
+    public Logger(String tag) {
         this.tag = tag;
+    }
+
+    /**
+     * The default logger.
+     */
+    public static Logger getLogger() {
+        return DEFAULT_LOGGER;
     }
 
     /**
      * Debug message, written only when debug logging is on for the tag.
      */
-    public void b(String message) {
+    public void d(String message) {
         if (Log.isLoggable(tag, Log.DEBUG)) {
             Log.d(tag, message);
         }
@@ -27,7 +31,7 @@ public final class d_2 {
     /**
      * Warning.
      */
-    public void e(String message) {
+    public void w(String message) {
         Log.w(tag, message);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Crashlytics' native (NDK) crash component (firebase-crashlytics-ndk, not served): only handed on.
-package a9;
+package com.google.firebase.crashlytics.internal;
 
-public interface a_2 {
+public interface CrashlyticsNativeComponent {
 }

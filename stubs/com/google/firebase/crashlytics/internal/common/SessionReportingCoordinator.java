@@ -1,5 +1,5 @@
 // Stand-in for Crashlytics' session reporting coordinator (not served): the owner of the report-enqueue callback.
-package d9;
+package com.google.firebase.crashlytics.internal.common;
 
-public final class i0_2 {
+public final class SessionReportingCoordinator {
 }

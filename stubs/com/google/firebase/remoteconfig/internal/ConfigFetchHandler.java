@@ -1,13 +1,13 @@
 // Stand-in for Firebase Remote Config's fetch handler (not served): its fetch response.
 package com.google.firebase.remoteconfig.internal;
 
-public final class a_2 {
-    private a_2() {
+public final class ConfigFetchHandler {
+    private ConfigFetchHandler() {
     }
 
     /**
      * The outcome of one fetch.
      */
-    public static final class a_3 {
+    public static final class FetchResponse {
     }
 }

@@ -1,18 +1,18 @@
 // Stand-in for Firebase Messaging's wake-lock holder (not served): completing a wakeful intent takes off its wakeful mark.
-package ca;
+package com.google.firebase.messaging;
 
 import android.content.Intent;
 
-public final class k0_2 {
+public final class WakeLockHolder {
     /**
      * The extra that marks an intent as holding a wake lock.
      */
-    public static final String WAKEFUL_EXTRA = "ca.k0_2.wakefulintent";
+    public static final String WAKEFUL_EXTRA = "com.google.firebase.messaging.WakeLockHolder.wakefulintent";
 
-    private k0_2() {
+    private WakeLockHolder() {
     }
 
-    public static void b(Intent intent) {
+    public static void completeWakefulIntent(Intent intent) {
         intent.removeExtra(WAKEFUL_EXTRA);
     }
 }

@@ -1,22 +1,22 @@
 // Stand-in for Crashlytics' report with its session id (not served): the session and the report file on disk.
-package d9;
+package com.google.firebase.crashlytics.internal.common;
 
 import java.io.File;
 
-public final class z_2 {
+public final class CrashlyticsReportWithSessionId {
     private final String sessionId;
     private final File reportFile;
 
-    public z_2(String sessionId, File reportFile) {
+    public CrashlyticsReportWithSessionId(String sessionId, File reportFile) {
         this.sessionId = sessionId;
         this.reportFile = reportFile;
     }
 
-    public File b() {
+    public File getReportFile() {
         return reportFile;
     }
 
-    public String c() {
+    public String getSessionId() {
         return sessionId;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Firebase Messaging's RPC to Google Play services (GmsRpc, not served): the owner of the register-response callback.
-package ca;
+package com.google.firebase.messaging;
 
-public final class r_2 {
+public final class GmsRpc {
 }

@@ -1,0 +1,15 @@
+// Stand-in for DataTransport's CCT batched log request (in transport-backend-cct, not used here): the body of an upload.
+package com.google.android.datatransport.cct.internal;
+
+import java.util.List;
+
+public final class BatchedLogRequest {
+    /**
+     * The batch's log requests, each a value the JSON encoder writes (map, list, string, number).
+     */
+    public final List<?> logRequests;
+
+    public BatchedLogRequest(List<?> logRequests) {
+        this.logRequests = logRequests;
+    }
+}
