@@ -4,5 +4,5 @@ package i5;
 import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
 
 public final class j_2 {
-    public ClientHealthMetricsStore i;
+    public ClientHealthMetricsStore clientHealthMetricsStore;
 }

@@ -5,6 +5,6 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkSch
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
 public final class k_2 {
-    public EventStore b;
-    public WorkScheduler c;
+    public EventStore store;
+    public WorkScheduler scheduler;
 }

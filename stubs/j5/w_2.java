@@ -16,15 +16,15 @@ public final class w_2 {
      * One key/value metadata entry of a stored event.
      */
     public static final class c_2 {
-        public final String a;
-        public final String b;
+        public final String key;
+        public final String value;
 
         /**
          * The third argument is unused (R8's access marker; callers pass null).
          */
         public c_2(String key, String value, Object unused) {
-            this.a = key;
-            this.b = value;
+            this.key = key;
+            this.value = value;
         }
     }
 }

@@ -53,6 +53,8 @@ import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
 import com.google.android.datatransport.runtime.logging.Logging;
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -127,12 +129,12 @@ public final class ActionRunner implements OnCompleteListener, SynchronizationGu
         this.target = target;
     }
 
-    public ActionRunner(j5.c_2 target) {
+    public ActionRunner(ClientHealthMetricsStore target) {
         this.mode = 4;
         this.target = target;
     }
 
-    public ActionRunner(j5.d_2 target) {
+    public ActionRunner(EventStore target) {
         this.mode = 2;
         this.target = target;
     }
@@ -161,17 +163,17 @@ public final class ActionRunner implements OnCompleteListener, SynchronizationGu
         Object obj = this.target;
         switch (mode) {
             case 2:
-                return ((j5.d_2) obj).d();
+                return ((EventStore) obj).cleanUp();
             case 3:
-                ((i5.j_2) obj).i.resetClientMetrics();
+                ((i5.j_2) obj).clientHealthMetricsStore.resetClientMetrics();
                 return null;
             case 4:
-                return ((j5.c_2) obj).a();
+                return ((ClientHealthMetricsStore) obj).loadClientMetrics();
             default:
                 i5.k_2 initializer = (i5.k_2) obj;
                 // Returns null however many elements there are; an empty collection does nothing.
-                for (TransportContext context : initializer.b.loadActiveContexts()) {
-                    initializer.c.schedule(context, 1);
+                for (TransportContext context : initializer.store.loadActiveContexts()) {
+                    initializer.scheduler.schedule(context, 1);
                 }
                 return null;
         }

@@ -169,8 +169,8 @@ public class ActionRunnerTest {
         assertEquals(2, groups.size());
         assertEquals(2, groups.get(7L).size());
         w_2.c_2 only = groups.get(9L).iterator().next();
-        assertEquals("e", only.a);
-        assertEquals("f", only.b);
+        assertEquals("e", only.key);
+        assertEquals("f", only.value);
     }
 
     @Test
@@ -227,14 +227,14 @@ public class ActionRunnerTest {
         EventStore events = recording(EventStore.class, calls, answers);
         ClientHealthMetricsStore health = recording(ClientHealthMetricsStore.class, calls, answers);
 
-        assertEquals(4, new ActionRunner(new j5.d_2(events)).execute());
-        assertEquals(metrics, new ActionRunner(new j5.c_2(health)).execute());
+        assertEquals(4, new ActionRunner(events).execute());
+        assertEquals(metrics, new ActionRunner(health).execute());
         i5.j_2 uploader = new i5.j_2();
-        uploader.i = health;
+        uploader.clientHealthMetricsStore = health;
         assertNull(new ActionRunner(uploader).execute());
         i5.k_2 initializer = new i5.k_2();
-        initializer.b = events;
-        initializer.c = recording(WorkScheduler.class, calls, answers);
+        initializer.store = events;
+        initializer.scheduler = recording(WorkScheduler.class, calls, answers);
         assertNull(new ActionRunner(initializer).execute());
 
         assertEquals(Arrays.asList("cleanUp", "loadClientMetrics", "resetClientMetrics", "loadActiveContexts",
