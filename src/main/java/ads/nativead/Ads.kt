@@ -21,7 +21,7 @@ class Ads {
         if(cachedInstance==null){
             cachedInstance = instance
             try {
-                com.google.android.gms.ads.internal.client.b_2.b().c(mContext.applicationContext, null, NoopInitListener.INSTANCE)
+                com.google.android.gms.ads.internal.client.AdsClient.getInstance().initialize(mContext.applicationContext, null, NoopInitListener.INSTANCE)
                 val testDeviceIds = listOf( "C67DE1095DE413D537DCF90FA858592E",
                     "9AB8C4AC6EF5FCB2641671887582A34D",
                     "BF5A0F61BC4DBC9B6CF8FE8514DB7B8A",
@@ -32,13 +32,13 @@ class Ads {
                 testDeviceIdList.addAll(testDeviceIds)
                 val configuration = RequestConfiguration.Builder().setTestDeviceIds(testDeviceIdList).build()
                 // swaps in the request configuration holding the test device ids
-                val adsClient = com.google.android.gms.ads.internal.client.b_2.b()
-                // The swap is done under the lock on adsClient.e so it cannot interleave with
-                // other code synchronized on that object.
-                synchronized(adsClient.e) {
-                    val previousConfiguration = adsClient.g
-                    adsClient.g = configuration
-                    if (adsClient.f != null) {
+                val adsClient = com.google.android.gms.ads.internal.client.AdsClient.getInstance()
+                // The swap is done under adsClient.lock so it cannot interleave with other code
+                // synchronized on that object.
+                synchronized(adsClient.lock) {
+                    val previousConfiguration = adsClient.requestConfiguration
+                    adsClient.requestConfiguration = configuration
+                    if (adsClient.settingsService != null) {
                         Objects.requireNonNull(previousConfiguration)
                     }
                 }

@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.google.android.gms.ads.internal.client.b_2;
+import com.google.android.gms.ads.internal.client.AdsClient;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 public class AdLoader {
@@ -21,8 +21,8 @@ public class AdLoader {
     }
 
     public void loadAd(AdRequest request) {
-        LoadAdError error = b_2.loadError(adUnitId);
-        b_2.post(() -> {
+        LoadAdError error = AdsClient.loadError(adUnitId);
+        AdsClient.post(() -> {
             if (error != null) {
                 adListener.onAdFailedToLoad(error);
             } else {

@@ -4,7 +4,7 @@ package com.google.android.gms.ads;
 
 import android.app.Activity;
 
-import com.google.android.gms.ads.internal.client.b_2;
+import com.google.android.gms.ads.internal.client.AdsClient;
 
 public abstract class FullScreenAdStandIn {
     private FullScreenContentCallback fullScreenContentCallback;
@@ -21,7 +21,7 @@ public abstract class FullScreenAdStandIn {
      * The ad "shows" over the activity and the user closes it; with no activity it fails to show.
      */
     public void show(Activity activity) {
-        b_2.post(() -> {
+        AdsClient.post(() -> {
             FullScreenContentCallback callback = fullScreenContentCallback;
             if (callback == null) {
                 return;

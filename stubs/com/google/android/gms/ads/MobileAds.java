@@ -4,17 +4,17 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-import com.google.android.gms.ads.internal.client.b_2;
+import com.google.android.gms.ads.internal.client.AdsClient;
 
 public class MobileAds {
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
-        b_2.b().c(context, null, listener);
+        AdsClient.getInstance().initialize(context, null, listener);
     }
 
     public static void setRequestConfiguration(RequestConfiguration configuration) {
-        b_2 client = b_2.b();
-        synchronized (client.e) {
-            client.g = configuration;
+        AdsClient client = AdsClient.getInstance();
+        synchronized (client.lock) {
+            client.requestConfiguration = configuration;
         }
     }
 }

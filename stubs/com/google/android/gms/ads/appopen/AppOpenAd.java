@@ -6,7 +6,7 @@ import android.content.Context;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenAdStandIn;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.internal.client.b_2;
+import com.google.android.gms.ads.internal.client.AdsClient;
 
 public class AppOpenAd extends FullScreenAdStandIn {
     public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
@@ -15,8 +15,8 @@ public class AppOpenAd extends FullScreenAdStandIn {
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, int orientation, AppOpenAdLoadCallback callback) {
-        LoadAdError error = b_2.loadError(adUnitId);
-        b_2.post(() -> {
+        LoadAdError error = AdsClient.loadError(adUnitId);
+        AdsClient.post(() -> {
             if (error != null) {
                 callback.onAdFailedToLoad(error);
             } else {

@@ -6,15 +6,15 @@ import android.content.Context;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenAdStandIn;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.internal.client.b_2;
+import com.google.android.gms.ads.internal.client.AdsClient;
 
 public class InterstitialAd extends FullScreenAdStandIn {
     InterstitialAd() {
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
-        LoadAdError error = b_2.loadError(adUnitId);
-        b_2.post(() -> {
+        LoadAdError error = AdsClient.loadError(adUnitId);
+        AdsClient.post(() -> {
             if (error != null) {
                 callback.onAdFailedToLoad(error);
             } else {

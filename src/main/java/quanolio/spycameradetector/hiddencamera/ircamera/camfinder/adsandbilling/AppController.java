@@ -8,7 +8,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import quanolio.spycameradetector.hiddencamera.ircamera.camfinder.R;
 import quanolio.spycameradetector.hiddencamera.ircamera.camfinder.advert.AdOpenApp;
 
-import com.google.android.gms.ads.internal.client.b_2;
+import com.google.android.gms.ads.internal.client.AdsClient;
 
 public final class AppController extends Application {
     @Override // android.app.Application
@@ -18,7 +18,7 @@ public final class AppController extends Application {
         // Runs once per process, before any activity is created.
         sharedPreferences = getSharedPreferences(getResources().getString(R.string.app_name), 0);
         // Called with the application context, so the call does not hold any activity.
-        b_2.b().c(this, null, null);
+        AdsClient.getInstance().initialize(this, null, null);
         // The app-open ad shown when the app comes back to the foreground.
         AdOpenApp adOpenApp = new AdOpenApp(this);
         adOpenApp.adUnitId = getString(R.string.id_ad_app_open);

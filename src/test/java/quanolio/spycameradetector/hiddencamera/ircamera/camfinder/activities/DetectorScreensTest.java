@@ -68,7 +68,7 @@ public class DetectorScreensTest {
         sendField(3f, 4f, 12f);
         assertEquals("13.0 µT", ((TextView) screen.binding.secondaryText).getText().toString());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(13f, ((AwesomeSpeedometer) screen.binding.highlightView).z, 0.01f);
+        assertEquals(13f, ((AwesomeSpeedometer) screen.binding.highlightView).currentSpeed, 0.01f);
     }
 
     @Test

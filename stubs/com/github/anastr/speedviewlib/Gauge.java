@@ -1,4 +1,4 @@
-// Stand-in for speedviewlib's Gauge (obfuscated a_2): a plain arc and number showing the current speed.
+// Stand-in for speedviewlib's Gauge: a plain arc and number showing the current speed.
 package com.github.anastr.speedviewlib;
 
 import android.animation.ValueAnimator;
@@ -13,19 +13,19 @@ import java.util.Locale;
 
 import speedview.animation.SpeedAnimatorUpdateListener;
 
-public abstract class a_2 extends View {
+public abstract class Gauge extends View {
     /**
      * Current speed, moved by the speed animator.
      */
-    public float z;
+    public float currentSpeed;
     /**
      * Speed animator; null until the first speedTo.
      */
-    public ValueAnimator D;
+    public ValueAnimator speedAnimator;
     public float maxSpeed = 100f;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public a_2(Context context, AttributeSet attrs) {
+    public Gauge(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
@@ -33,11 +33,11 @@ public abstract class a_2 extends View {
      * Animates the current speed to speed.
      */
     public void speedTo(float speed) {
-        if (D != null) D.cancel();
-        D = ValueAnimator.ofFloat(z, speed);
-        D.setDuration(1000);
-        D.addUpdateListener(new SpeedAnimatorUpdateListener(this));
-        D.start();
+        if (speedAnimator != null) speedAnimator.cancel();
+        speedAnimator = ValueAnimator.ofFloat(currentSpeed, speed);
+        speedAnimator.setDuration(1000);
+        speedAnimator.addUpdateListener(new SpeedAnimatorUpdateListener(this));
+        speedAnimator.start();
     }
 
     @Override
@@ -49,12 +49,12 @@ public abstract class a_2 extends View {
         paint.setColor(Color.LTGRAY);
         canvas.drawArc(stroke, stroke, size - stroke, size - stroke, 135f, 270f, false, paint);
         paint.setColor(Color.rgb(0xFF, 0x6F, 0x00));
-        float sweep = 270f * Math.max(0f, Math.min(z, maxSpeed)) / maxSpeed;
+        float sweep = 270f * Math.max(0f, Math.min(currentSpeed, maxSpeed)) / maxSpeed;
         canvas.drawArc(stroke, stroke, size - stroke, size - stroke, 135f, sweep, false, paint);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.DKGRAY);
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setTextSize(size / 6f);
-        canvas.drawText(String.format(Locale.getDefault(), "%.0f", z), size / 2f, size / 2f, paint);
+        canvas.drawText(String.format(Locale.getDefault(), "%.0f", currentSpeed), size / 2f, size / 2f, paint);
     }
 }

@@ -10,35 +10,35 @@ import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-public final class b_2 {
-    private static final b_2 INSTANCE = new b_2();
+public final class AdsClient {
+    private static final AdsClient INSTANCE = new AdsClient();
 
     /**
      * Lock for the request configuration.
      */
-    public final Object e = new Object();
+    public final Object lock = new Object();
     /**
      * The settings service; the stand-in runs none.
      */
-    public Object f;
+    public Object settingsService;
     /**
      * The current request configuration.
      */
-    public RequestConfiguration g = new RequestConfiguration.Builder().build();
+    public RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().build();
     /**
      * The application context once initialised.
      */
     public Context context;
 
-    public static b_2 b() {
+    public static AdsClient getInstance() {
         return INSTANCE;
     }
 
     /**
      * Initialises the SDK once and reports completion on the main looper.
      */
-    public void c(Context context, String applicationId, OnInitializationCompleteListener listener) {
-        synchronized (e) {
+    public void initialize(Context context, String applicationId, OnInitializationCompleteListener listener) {
+        synchronized (lock) {
             if (this.context == null) {
                 this.context = context.getApplicationContext();
             }
