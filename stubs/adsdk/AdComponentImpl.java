@@ -1,10 +1,6 @@
 // Stand-in for Google Mobile Ads' internal ad component (no public API): holds the modules it was built from.
 package adsdk;
 
-import com.google.android.gms.internal.ads.c4_2;
-import com.google.android.gms.internal.ads.f2_2;
-import com.google.android.gms.internal.ads.x_2;
-
 import common.Option;
 
 public final class AdComponentImpl implements AdComponent {
@@ -12,15 +8,15 @@ public final class AdComponentImpl implements AdComponent {
   public final ConfigModule config;
   public final ContextModule context;
   public final RequestModule request;
-  public final f2_2 options;
+  public final AdsOptionsModule options;
   public final EventModule events;
   public final ListenerModule listeners;
   public final ScopeModule scope;
-  public final c4_2 module;
+  public final ComponentModule module;
 
   public AdComponentImpl(ParentComponent parent, ConfigModule config, ContextModule context, Option option,
-      IndexModule index, FlagModule flag, x_2 x, RequestModule request, f2_2 options, EventModule events,
-      ListenerModule listeners, Object extra, ScopeModule scope, c4_2 module) {
+      IndexModule index, FlagModule flag, IdModule x, RequestModule request, AdsOptionsModule options, EventModule events,
+      ListenerModule listeners, Object extra, ScopeModule scope, ComponentModule module) {
     this.parent = parent;
     this.config = config;
     this.context = context;

@@ -14,9 +14,6 @@ import androidx.viewpager.widget.ViewPager;
 import quanolio.spycameradetector.hiddencamera.ircamera.camfinder.activities.infrared.AutoFitTextureView;
 
 import com.github.mikephil.charting.charts.LineChart;
-import com.google.android.gms.internal.ads.c4_2;
-import com.google.android.gms.internal.ads.f2_2;
-import com.google.android.gms.internal.ads.x_2;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
@@ -35,8 +32,10 @@ import adclient.ClientConfig;
 
 import adsdk.AdComponent;
 import adsdk.AdComponentImpl;
+import adsdk.AdsOptionsModule;
 import adsdk.CachedSource;
 import adsdk.ComponentBuilder;
+import adsdk.ComponentModule;
 import adsdk.CompositeFactory;
 import adsdk.ConfigModule;
 import adsdk.ContextModule;
@@ -44,6 +43,7 @@ import adsdk.DerivedFactory;
 import adsdk.EventModule;
 import adsdk.FixedSource;
 import adsdk.FlagModule;
+import adsdk.IdModule;
 import adsdk.IndexModule;
 import adsdk.ListenerModule;
 import adsdk.MultiSourceFactory;
@@ -207,24 +207,24 @@ public final class ComponentProvider implements Provider, ComponentBuilder{
   @Override
   public final AdComponent build() {
     util.Checks.requireSet((RequestModule) this.frame, RequestModule.class);
-    util.Checks.requireSet((f2_2) this.overlay, f2_2.class);
+    util.Checks.requireSet((AdsOptionsModule) this.overlay, AdsOptionsModule.class);
     util.Checks.requireSet((EventModule) this.texture, EventModule.class);
     util.Checks.requireSet((ListenerModule) this.titleView, ListenerModule.class);
     util.Checks.requireSet((ConfigModule) this.subtitleView, ConfigModule.class);
     util.Checks.requireSet((ContextModule) this.detailView, ContextModule.class);
     RequestModule requestModule = (RequestModule) this.frame;
-    f2_2 adsOptions = (f2_2) this.overlay;
+    AdsOptionsModule adsOptions = (AdsOptionsModule) this.overlay;
     EventModule eventModule = (EventModule) this.texture;
     ListenerModule listenerModule = (ListenerModule) this.titleView;
     ConfigModule configModule = (ConfigModule) this.subtitleView;
     ContextModule contextModule = (ContextModule) this.detailView;
-    return new AdComponentImpl((ParentComponent) this.owner, configModule, contextModule, new common.Option(5), new IndexModule(0), new FlagModule(1), new x_2(5), requestModule, adsOptions, eventModule, listenerModule, null, (ScopeModule) this.camera, (c4_2) this.previewHost);
+    return new AdComponentImpl((ParentComponent) this.owner, configModule, contextModule, new common.Option(5), new IndexModule(0), new FlagModule(1), new IdModule(5), requestModule, adsOptions, eventModule, listenerModule, null, (ScopeModule) this.camera, (ComponentModule) this.previewHost);
   }
   /**
    * Replaces any module set earlier and returns this for chaining.
    */
   @Override
-  public final ComponentBuilder withModule(c4_2 module) {
+  public final ComponentBuilder withModule(ComponentModule module) {
     this.previewHost = module;
     return this;
   }
@@ -237,7 +237,7 @@ public final class ComponentProvider implements Provider, ComponentBuilder{
     this.frame = module;
     return this;
   }
-  public final ComponentProvider withModule(f2_2 module) {
+  public final ComponentProvider withModule(AdsOptionsModule module) {
     this.overlay = module;
     return this;
   }

@@ -11,7 +11,6 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.github.anastr.speedviewlib.AwesomeSpeedometer;
-import com.google.android.gms.internal.ads.g2_2;
 import com.google.android.material.button.MaterialButton;
 
 import java.util.HashSet;
@@ -25,6 +24,7 @@ import adsdk.ImpressionListener;
 import adsdk.InterstitialListener;
 import adsdk.ListenerEntry;
 import adsdk.LoadListener;
+import adsdk.NativeAdEventListener;
 import adsdk.SessionListener;
 
 /**
@@ -148,7 +148,7 @@ public final class ListenerRegistry {
     return this;
   }
 
-  public ListenerRegistry addNativeListener(final g2_2 listener, final Executor executor) {
+  public ListenerRegistry addNativeListener(final NativeAdEventListener listener, final Executor executor) {
     ((Set) this.nativeListeners).add(new ListenerEntry(listener, executor));
     return this;
   }

@@ -9,10 +9,6 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.c4_2;
-import com.google.android.gms.internal.ads.f2_2;
-import com.google.android.gms.internal.ads.x4_2;
-import com.google.android.gms.internal.ads.x_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,12 +18,15 @@ import tasks.PendingResult;
 
 import androidx.collection.SimpleArrayMap;
 
+import adsdk.AdsOptionsModule;
 import adsdk.ClientInfo;
 import adsdk.ComponentBuilder;
+import adsdk.ComponentModule;
 import adsdk.ConfigModule;
 import adsdk.ContextModule;
 import adsdk.DeviceSignals;
 import adsdk.FlagModule;
+import adsdk.IdModule;
 import adsdk.IndexModule;
 import adsdk.LiteComponent;
 import adsdk.LiteComponentImpl;
@@ -41,6 +40,7 @@ import adsdk.TouchStats;
 import adsdk.UptimeInfo;
 import adsdk.ViewTimer;
 import adsdk.WebSession;
+import adsdk.WebViewCallback;
 
 /**
  * Field meaning depends on the constructor. The same fields hold views, signal sources, builder
@@ -155,17 +155,17 @@ public final class SignalCollector implements ComponentBuilder {
   @Override
   public final LiteComponent build() {
     util.Checks.requireSet((RequestModule) this.versionInfo, RequestModule.class);
-    util.Checks.requireSet((f2_2) this.networkInfo, f2_2.class);
+    util.Checks.requireSet((AdsOptionsModule) this.networkInfo, AdsOptionsModule.class);
     util.Checks.requireSet((ContextModule) this.valueCache, ContextModule.class);
     util.Checks.requireSet((ConfigModule) this.eventCache, ConfigModule.class);
     RequestModule requestModule = (RequestModule) this.versionInfo;
-    f2_2 adsOptions = (f2_2) this.networkInfo;
+    AdsOptionsModule adsOptions = (AdsOptionsModule) this.networkInfo;
     ContextModule contextModule = (ContextModule) this.valueCache;
     ConfigModule configModule = (ConfigModule) this.eventCache;
-    return new LiteComponentImpl((ParentComponent) this.provider, configModule, contextModule, new common.Option(5), new IndexModule(0), new FlagModule(1), new x_2(5), requestModule, adsOptions, null, (ScopeModule) this.contextHolder, (c4_2) this.listener);
+    return new LiteComponentImpl((ParentComponent) this.provider, configModule, contextModule, new common.Option(5), new IndexModule(0), new FlagModule(1), new IdModule(5), requestModule, adsOptions, null, (ScopeModule) this.contextHolder, (ComponentModule) this.listener);
   }
   @Override
-  public final ComponentBuilder withModule(c4_2 listener) {
+  public final ComponentBuilder withModule(ComponentModule listener) {
     this.listener = listener;
     return this;
   }
@@ -178,7 +178,7 @@ public final class SignalCollector implements ComponentBuilder {
     this.versionInfo = module;
     return this;
   }
-  public final SignalCollector withModule(f2_2 module) {
+  public final SignalCollector withModule(AdsOptionsModule module) {
     this.networkInfo = module;
     return this;
   }
@@ -199,7 +199,7 @@ public final class SignalCollector implements ComponentBuilder {
     this.valueCache     = timer;
     this.eventCache      = stats;
   }
-  public SignalCollector(WebSession session, WebView webView, String name, String value, x4_2 callback) {
+  public SignalCollector(WebSession session, WebView webView, String name, String value, WebViewCallback callback) {
     this.listener  = new ArrayList();
     this.versionInfo   = new HashMap();
     this.provider   = session;

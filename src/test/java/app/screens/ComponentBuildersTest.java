@@ -8,9 +8,6 @@ import static org.junit.Assert.assertThrows;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.c4_2;
-import com.google.android.gms.internal.ads.f2_2;
-import com.google.android.gms.internal.ads.g2_2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,8 +50,8 @@ public class ComponentBuildersTest {
     ComponentProvider b = new ComponentProvider(new ParentComponent());
     assertMissing("RequestModule", b);
     b.withModule(new RequestModule());
-    assertMissing("f2_2", b);
-    b.withModule(new f2_2());
+    assertMissing("AdsOptionsModule", b);
+    b.withModule(new AdsOptionsModule());
     assertMissing("EventModule", b);
     b.withModule(new EventModule());
     assertMissing("ListenerModule", b);
@@ -64,7 +61,7 @@ public class ComponentBuildersTest {
     assertMissing("ContextModule", b);
     b.withModule(new ContextModule());
     ScopeModule scope = new ScopeModule();
-    c4_2 module = new c4_2();
+    ComponentModule module = new ComponentModule();
     assertSame(b, b.withScope(scope).withModule(module));
     AdComponentImpl c = (AdComponentImpl) b.build();
     assertEquals(asList(b.owner, b.frame, b.overlay, b.texture, b.titleView, b.subtitleView, b.detailView,
@@ -86,11 +83,11 @@ public class ComponentBuildersTest {
   public void signalCollectorBuildNamesTheFirstMissingModuleThenBuilds() {
     SignalCollector b = new SignalCollector(new ParentComponent());
     assertMissing("RequestModule", b);
-    b.withModule(new RequestModule()).withModule(new f2_2()).withModule(new ContextModule());
+    b.withModule(new RequestModule()).withModule(new AdsOptionsModule()).withModule(new ContextModule());
     assertMissing("ConfigModule", b);
     b.withModule(new ConfigModule());
     ScopeModule scope = new ScopeModule();
-    c4_2 module = new c4_2();
+    ComponentModule module = new ComponentModule();
     assertSame(b, b.withModule(module).withScope(scope));
     LiteComponentImpl c = (LiteComponentImpl) b.build();
     assertEquals(asList(b.provider, b.versionInfo, b.networkInfo, b.valueCache, b.eventCache, scope, module),
@@ -98,7 +95,7 @@ public class ComponentBuildersTest {
   }
 
   static final class AnyListener implements RewardListener, DismissListener, ImpressionListener, AdEventListener,
-      SessionListener, g2_2, AppOpenListener, LoadListener, InterstitialListener {}
+      SessionListener, NativeAdEventListener, AppOpenListener, LoadListener, InterstitialListener {}
 
   @Test
   public void kind2RegistryStoresEachListenerWithItsExecutorAndChains() {

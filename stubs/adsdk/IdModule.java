@@ -1,7 +1,7 @@
 // Stand-in for Google Mobile Ads' internal component module (no public API), made with its id.
-package com.google.android.gms.internal.ads;
+package adsdk;
 
-public final class x_2 {
-  public x_2(int value) {
+public final class IdModule {
+  public IdModule(int value) {
   }
 }

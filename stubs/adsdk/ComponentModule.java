@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' internal ad component module (no public API).
-package com.google.android.gms.internal.ads;
+package adsdk;
 
-public class c4_2 {
+public class ComponentModule {
 }

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' internal web view JavaScript callback (no public API).
-package com.google.android.gms.internal.ads;
+package adsdk;
 
-public interface x4_2 {
+public interface WebViewCallback {
 }

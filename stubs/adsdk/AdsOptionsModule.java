@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' internal ad options module (no public API).
-package com.google.android.gms.internal.ads;
+package adsdk;
 
-public class f2_2 {
+public class AdsOptionsModule {
 }

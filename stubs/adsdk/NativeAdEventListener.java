@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' internal native ad event listener (no public API).
-package com.google.android.gms.internal.ads;
+package adsdk;
 
-public interface g2_2 {
+public interface NativeAdEventListener {
 }
