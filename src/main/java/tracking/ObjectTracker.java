@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import detection.Detector;
-import util.ActivityCompanion;
+import util.Logger;
 
 /**
  * Keeps the latest detections, in frame coordinates, each with its own colour. Callers hold this
@@ -22,7 +22,7 @@ public final class ObjectTracker {
             Color.BLUE, Color.RED, Color.GREEN, Color.YELLOW, Color.CYAN, Color.MAGENTA
     };
 
-    public final ActivityCompanion logger = new ActivityCompanion("ObjectTracker");
+    public final Logger logger = new Logger("ObjectTracker");
     public final List<TrackedRecognition> trackedObjects = new ArrayList<>();
     public final Paint boxPaint = new Paint();
     public final LabelText labelText;

@@ -14,11 +14,11 @@ import com.google.android.material.navigation.NavigationView;
  */
 public final class MainBinding {
   public final DrawerLayout drawer;
-  public final ConstraintLayout headerLayout;
-  public final ConstraintLayout contentLayout;
-  public final ConstraintLayout bottomLayout;
-  public final ConstraintLayout sideLayout;
-  public final ConstraintLayout footerLayout;
+  public final ConstraintLayout cameraDetector;
+  public final ConstraintLayout infraredDetector;
+  public final ConstraintLayout radiationDetector;
+  public final ConstraintLayout metalDetector;
+  public final ConstraintLayout tipsAndTricks;
   public final DrawerLayout navDrawer;
   public final SignalCollector controller;
   /**
@@ -29,11 +29,11 @@ public final class MainBinding {
                      ConstraintLayout footer, MaterialCardView mcv, DrawerLayout nav, ImageView img, ImageView img2, ImageView img3, ImageView img4,
                      ImageView img5, ImageView img6, ImageView img7, SignalCollector cc, NavigationView nv) {
     this.drawer = drawer;
-    this.headerLayout = header;
-    this.contentLayout = content;
-    this.bottomLayout = bottom;
-    this.sideLayout = side;
-    this.footerLayout = footer;
+    this.cameraDetector = header;
+    this.infraredDetector = content;
+    this.radiationDetector = bottom;
+    this.metalDetector = side;
+    this.tipsAndTricks = footer;
     this.navDrawer = nav;
     this.controller = cc;
   }

@@ -29,14 +29,14 @@ import java.util.Arrays;
 import quanolio.spycameradetector.hiddencamera.ircamera.camfinder.R;
 import quanolio.spycameradetector.hiddencamera.ircamera.camfinder.customview.AutoFitTextureView;
 import quanolio.spycameradetector.hiddencamera.ircamera.camfinder.tensorflow.CameraActivity;
-import util.ActivityCompanion;
+import util.Logger;
 
 /**
  * Opens the back camera with Camera2 and streams it into the preview and into an ImageReader of
  * YUV frames, which go to the host CameraActivity.
  */
 public final class CameraFragment extends Fragment {
-    public static final ActivityCompanion logger = new ActivityCompanion("CameraFragment");
+    public static final Logger logger = new Logger("CameraFragment");
     /**
      * The preview asked for; the smallest size the camera offers of at least this area is taken.
      */

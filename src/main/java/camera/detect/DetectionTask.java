@@ -18,7 +18,6 @@ import java.util.Objects;
 import detection.Detector;
 import kotlin.NoWhenBranchMatchedException;
 import tracking.ObjectTracker;
-import util.ActivityCompanion;
 
 /**
  * Runs the detector on detectionBitmap and draws boxes with confidence of at least 0.5 onto
@@ -37,9 +36,8 @@ public final class DetectionTask implements Runnable {
     public final void run() {
         long timestamp1 = this.timestamp;
         DetectorActivity act = this.activity;
-        ActivityCompanion activityCompanion = DetectorActivity.companion;
 
-        DetectorActivity.companion.log("Running detection on image " + timestamp1);
+        DetectorActivity.logger.log("Running detection on image " + timestamp1);
         SystemClock.uptimeMillis();
         Detector detector = act.detector;
         Objects.requireNonNull(detector);

@@ -11,7 +11,6 @@ import quanolio.spycameradetector.hiddencamera.ircamera.camfinder.tensorflow.Det
 import java.util.Objects;
 
 import tracking.ObjectTracker;
-import util.ActivityCompanion;
 import util.YuvConverter;
 
 public final class OverlayDrawCallback implements OverlayView.DrawCallback {
@@ -24,7 +23,6 @@ public final class OverlayDrawCallback implements OverlayView.DrawCallback {
     @Override
     public final void drawOn(Canvas canvas) {
         DetectorActivity detectorActivity = this.activity;
-        ActivityCompanion activityCompanion = DetectorActivity.companion;
 
         ObjectTracker objectTracker = detectorActivity.tracker;
         Objects.requireNonNull(objectTracker);

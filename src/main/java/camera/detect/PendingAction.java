@@ -13,7 +13,6 @@ import java.util.Objects;
 import callbacks.BitmapCallback;
 import com.google.firebase.events.Event;
 import com.google.firebase.events.EventHandler;
-import util.ActivityCompanion;
 
 /**
  * kind is fixed by the constructor and picks how first and second are cast in run. 0 means image
@@ -49,7 +48,6 @@ public final class PendingAction implements Runnable {
                 Image image = (Image) first;
                 CameraActivity activity = (CameraActivity) second;
 
-                ActivityCompanion activityCompanion = CameraActivity.companion;
 
                 // The image is closed first, so the flag is cleared only after it is released.
                 image.close();

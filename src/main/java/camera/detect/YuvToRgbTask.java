@@ -4,7 +4,6 @@ import quanolio.spycameradetector.hiddencamera.ircamera.camfinder.tensorflow.Cam
 
 import java.util.Objects;
 
-import util.ActivityCompanion;
 import util.YuvConverter;
 
 /**
@@ -28,7 +27,6 @@ public final class YuvToRgbTask implements Runnable {
         int uvRowStride1 = this.uvRowStride;
         int uvPixelStride1 = this.uvPixelStride;
 
-        ActivityCompanion activityCompanion = CameraActivity.companion;
 
         int pos = 0;
         int yp = 0;

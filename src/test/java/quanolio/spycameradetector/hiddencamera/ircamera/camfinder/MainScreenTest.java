@@ -68,17 +68,17 @@ public class MainScreenTest {
 
     @Test
     public void eachEntryOpensItsFeature() {
-        assertEquals(InfraredDetector.class.getName(), opened(main.binding.contentLayout));
-        assertEquals(RadiationDetector.class.getName(), opened(main.binding.bottomLayout));
-        assertEquals(MetalDetector.class.getName(), opened(main.binding.sideLayout));
-        assertEquals(TipsAndTricks.class.getName(), opened(main.binding.footerLayout));
-        assertEquals(DexterActivity.class.getName(), opened(main.binding.headerLayout));
+        assertEquals(InfraredDetector.class.getName(), opened(main.binding.infraredDetector));
+        assertEquals(RadiationDetector.class.getName(), opened(main.binding.radiationDetector));
+        assertEquals(MetalDetector.class.getName(), opened(main.binding.metalDetector));
+        assertEquals(TipsAndTricks.class.getName(), opened(main.binding.tipsAndTricks));
+        assertEquals(DexterActivity.class.getName(), opened(main.binding.cameraDetector));
     }
 
     @Test
     public void grantedCameraOpensTheDetectorAndAsksForTheFullScreenAd() {
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        main.binding.headerLayout.performClick();
+        main.binding.cameraDetector.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(DetectorActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         // no ad was held: asking for one loaded one for the next time
@@ -114,8 +114,8 @@ public class MainScreenTest {
     @Test
     public void aDexterErrorShowsTheToast() {
         // a second request while the first is still open is Dexter's REQUEST_ONGOING error
-        main.binding.headerLayout.performClick();
-        main.binding.headerLayout.performClick();
+        main.binding.cameraDetector.performClick();
+        main.binding.cameraDetector.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(main.getString(R.string.error_occurred), ShadowToast.getTextOfLatestToast());
     }

@@ -67,7 +67,7 @@ public final class MainActivity extends BaseAppCompatActivity {
         });
 
         root.findViewById(R.id.openDrawer).setOnClickListener(v -> binding.navDrawer.openDrawer(GravityCompat.START));
-        binding.headerLayout.setOnClickListener(v -> {
+        binding.cameraDetector.setOnClickListener(v -> {
             EventLogger.log("MainActivity_cameraDetector_clicked", "MainActivity_cameraDetector_clicked");
             Dexter.withContext(this)
                     .withPermissions(Manifest.permission.CAMERA)
@@ -75,13 +75,13 @@ public final class MainActivity extends BaseAppCompatActivity {
                     .withErrorListener(new PermissionErrorListener(this, 0))
                     .check();
         });
-        binding.contentLayout.setOnClickListener(v -> open(InfraredDetector.class));
-        binding.bottomLayout.setOnClickListener(v -> open(RadiationDetector.class));
-        binding.sideLayout.setOnClickListener(v -> {
+        binding.infraredDetector.setOnClickListener(v -> open(InfraredDetector.class));
+        binding.radiationDetector.setOnClickListener(v -> open(RadiationDetector.class));
+        binding.metalDetector.setOnClickListener(v -> {
             open(MetalDetector.class);
             ads.getFullScreenAds().show(this, Ads.adFullscreenMetalDetector, new FullScreenAdListener(), "", this);
         });
-        binding.footerLayout.setOnClickListener(v -> open(TipsAndTricks.class));
+        binding.tipsAndTricks.setOnClickListener(v -> open(TipsAndTricks.class));
 
         ads.getNativeAds().loadFirstAd(this, Ads.adNativeMainScreen, getString(R.string.id_ad_native_main_screen),
                 new MainActivityAdListener(this));

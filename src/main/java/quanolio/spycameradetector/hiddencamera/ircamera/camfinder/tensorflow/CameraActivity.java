@@ -14,14 +14,14 @@ import camera.detect.CameraFragment;
 import camera.detect.PendingAction;
 import camera.detect.YuvToRgbTask;
 import quanolio.spycameradetector.hiddencamera.ircamera.camfinder.R;
-import util.ActivityCompanion;
+import util.Logger;
 
 /**
  * Shows the back camera's preview (CameraFragment) and hands each YUV frame to processImage,
  * one at a time.
  */
 public abstract class CameraActivity extends BaseAppCompatActivity implements ImageReader.OnImageAvailableListener {
-    public static final ActivityCompanion companion = new ActivityCompanion("CameraActivity");
+    public static final Logger logger = new Logger("CameraActivity");
 
     /**
      * The current frame's Y, U and V planes.

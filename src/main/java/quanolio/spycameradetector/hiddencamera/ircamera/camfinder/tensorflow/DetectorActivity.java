@@ -11,7 +11,7 @@ import detection.ModelDetector;
 import quanolio.spycameradetector.hiddencamera.ircamera.camfinder.R;
 import quanolio.spycameradetector.hiddencamera.ircamera.camfinder.customview.OverlayView;
 import tracking.ObjectTracker;
-import util.ActivityCompanion;
+import util.Logger;
 import util.YuvConverter;
 
 /**
@@ -19,7 +19,7 @@ import util.YuvConverter;
  * with, and draws the tracked boxes over the preview.
  */
 public final class DetectorActivity extends CameraActivity {
-    public static final ActivityCompanion companion = new ActivityCompanion("DetectorActivity");
+    public static final Logger logger = new Logger("DetectorActivity");
     public static final DetectorMode detectorMode = DetectorMode.TF_OD_API;
     /**
      * The side of the square the detector looks at.

@@ -3,13 +3,13 @@ package util;
 import android.util.Log;
 
 /**
- * The camera detector's logger: it writes to the Android log under its tag. The activities hold
- * one as their companion, and the camera fragment and the tracker each have their own.
+ * The camera detector's logger: it writes to the Android log under its tag. The camera and
+ * detector activities, the camera fragment and the tracker each have their own.
  */
-public final class ActivityCompanion {
+public final class Logger {
     private final String tag;
 
-    public ActivityCompanion(String tag) {
+    public Logger(String tag) {
         this.tag = tag;
     }
 
