@@ -15,7 +15,7 @@ internal class HandlerScheduler(
     private val handler: Handler,
     private val name: String?,
     private val invokeImmediately: Boolean
-) : AbstractErrorHandler() {
+) : HandlerDispatcher() {
 
     override val immediate: HandlerScheduler =
         if (invokeImmediately) this else HandlerScheduler(handler, name, true)
