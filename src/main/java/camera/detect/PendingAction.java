@@ -48,7 +48,6 @@ public final class PendingAction implements Runnable {
                 Image image = (Image) first;
                 CameraActivity activity = (CameraActivity) second;
 
-
                 // The image is closed first, so the flag is cleared only after it is released.
                 image.close();
                 activity.isProcessingFrame = false;

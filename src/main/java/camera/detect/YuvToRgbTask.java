@@ -27,7 +27,6 @@ public final class YuvToRgbTask implements Runnable {
         int uvRowStride1 = this.uvRowStride;
         int uvPixelStride1 = this.uvPixelStride;
 
-
         int pos = 0;
         int yp = 0;
         YuvConverter yuvConverter = YuvConverter.INSTANCE;

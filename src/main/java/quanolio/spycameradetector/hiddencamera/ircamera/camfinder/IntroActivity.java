@@ -154,29 +154,30 @@ public final class IntroActivity extends BaseAppCompatActivity {
 
         int id = R.layout.fragment_intro;
         View inflate = getLayoutInflater().inflate(id, null, false);
-        // Each required view is looked up in turn; i keeps the id of the one that may be missing.
-        int i = R.id.NextApp;
+        // Each required view is looked up in turn; missingId keeps the id of the one that may be
+        // missing.
+        int missingId = R.id.NextApp;
         TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.NextApp);
         if (textView != null) {
-            i = R.id.SkipApp;
+            missingId = R.id.SkipApp;
             TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.SkipApp);
             if (textView2 != null) {
-                i = R.id.backArrow;
+                missingId = R.id.backArrow;
                 TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.backArrow);
                 if (textView3 != null) {
-                    i = R.id.dots;
+                    missingId = R.id.dots;
                     LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.dots);
                     if (linearLayout != null) {
-                        i = R.id.forwardArrow;
+                        missingId = R.id.forwardArrow;
                         TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.forwardArrow);
                         if (textView4 != null) {
-                            i = R.id.guidNativeAd;
+                            missingId = R.id.guidNativeAd;
                             Guideline guideline = (Guideline) ViewBindings.findChildViewById(inflate, R.id.guidNativeAd);
                             if (guideline != null) {
-                                i = R.id.guide_top;
+                                missingId = R.id.guide_top;
                                 Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(inflate, R.id.guide_top);
                                 if (guideline2 != null) {
-                                    i = R.id.mainSlideViewPager;
+                                    missingId = R.id.mainSlideViewPager;
                                     ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(inflate, R.id.mainSlideViewPager);
                                     if (viewPager != null) {
                                         ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
@@ -350,13 +351,13 @@ public final class IntroActivity extends BaseAppCompatActivity {
                 }
             }
         }
-        // Reached only when a lookup above returned null; i then holds that view's id, which
-        // getResourceName turns into its resource name for the message.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        // Reached only when a lookup above returned null; missingId then holds that view's id,
+        // which getResourceName turns into its resource name for the message.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
     }
 
     // Page index reached by moving the pager's current item by the given offset.
-    public static final int offsetPage(IntroActivity introActivity, int i) {
+    public static final int offsetPage(IntroActivity introActivity, int offset) {
         ComponentProvider componentProvider = introActivity.binding;
         Integer num = null;
         Integer valueOf = null;
@@ -371,7 +372,7 @@ public final class IntroActivity extends BaseAppCompatActivity {
         // Throws if binding or the pager is null. There is no bounds check: with current item 0
         // and offset -1 this returns -1, which ViewPager.setCurrentItem clamps to 0.
         Intrinsics.checkNotNull(num);
-        return num.intValue() + i;
+        return num.intValue() + offset;
     }
 
     /**
@@ -380,17 +381,17 @@ public final class IntroActivity extends BaseAppCompatActivity {
      */
     public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrolled(int i, float f, int i2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             // Fires on every frame of a scroll, so this event is logged many times per swipe.
             EventLogger.log("IntroActivity_onPageScrolled", "IntroActivity_onPageScrolled");
             // onPageScrolled reports the leftmost visible page, so while dragging from page 1
             // toward 2, currentPage stays 1 until page 2 fully covers the screen; the arrow
             // handlers read this value.
-            currentPage = i;
+            currentPage = position;
             TextView textView;
             // Below the last page, the forward arrow and Skip are shown and Next is hidden; the
             // back arrow is hidden only on page 0.
-            if (i < 2) {
+            if (position < 2) {
                 ComponentProvider componentProvider = IntroActivity.this.binding;
                 textView = componentProvider == null ? null : (TextView) componentProvider.previewHost;
                 if (textView != null) {
@@ -440,16 +441,16 @@ public final class IntroActivity extends BaseAppCompatActivity {
         }
 
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
             EventLogger.log("IntroActivity_onPageSelected", "IntroActivity_onPageSelected");
-            currentPage = i;
+            currentPage = position;
             // updateIndicator throws for any position above 2, so the pager must not offer more
             // than three pages while this listener is attached.
-            updateIndicator(i);
+            updateIndicator(position);
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
             // Only logs; all state changes come from the other two callbacks.
             EventLogger.log("IntroActivity_onPageScrollStateChanged", "IntroActivity_onPageScrollStateChanged");
         }
