@@ -196,12 +196,10 @@ public final class ActionRunner implements OnCompleteListener, SynchronizationGu
     @Override
     public Object a(Object obj) {
         try {
-            Object obj1 = target;
-
             switch (this.mode) {
                 case 1:
                     CctTransportBackend.HttpResponse response;
-                    CctTransportBackend backend = (CctTransportBackend) obj1;
+                    CctTransportBackend backend = (CctTransportBackend) target;
                     CctTransportBackend.HttpRequest request = (CctTransportBackend.HttpRequest) obj;
                     Objects.requireNonNull(backend);
                     Logging.d("CctTransportBackend", "Making request to: %s", request.url);
@@ -317,7 +315,7 @@ public final class ActionRunner implements OnCompleteListener, SynchronizationGu
                 // the end without closing the cursor. Rows (7,a,b), (7,c,d), (9,e,f) give key 7
                 // with two entries and key 9 with one.
                 default:
-                    Map map = (Map) obj1;
+                    Map map = (Map) target;
                     Cursor cursor = (Cursor) obj;
                     while (cursor.moveToNext()) {
                         long id = cursor.getLong(0);
@@ -340,10 +338,9 @@ public final class ActionRunner implements OnCompleteListener, SynchronizationGu
 
     @Override
     public void onComplete(Task task) {
-        Object runnable = target;
         switch (this.mode) {
             case 0:
-                LauncherActivity launcherActivity = (LauncherActivity) runnable;
+                LauncherActivity launcherActivity = (LauncherActivity) target;
                 Intrinsics.checkNotNullParameter(launcherActivity, "this$0");
                 Intrinsics.checkNotNullParameter(task, "task");
                 String str;
@@ -418,9 +415,9 @@ public final class ActionRunner implements OnCompleteListener, SynchronizationGu
                         // The enabled flag is passed on rather than checked here, so the load call
                         // is made even when it is false.
                         boolean privacyAdEnabled = Ads.adNativePrivacyPolicy;
-                        String string = launcherActivity.getString(R.string.id_ad_native_privacy_policy);
-                        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.id_ad_native_privacy_policy)");
-                        nativeAds.loadSecondAd(launcherActivity, privacyAdEnabled, string, new NativeAdCallback());
+                        String privacyAdUnitId = launcherActivity.getString(R.string.id_ad_native_privacy_policy);
+                        Intrinsics.checkNotNullExpressionValue(privacyAdUnitId, "getString(R.string.id_ad_native_privacy_policy)");
+                        nativeAds.loadSecondAd(launcherActivity, privacyAdEnabled, privacyAdUnitId, new NativeAdCallback());
                     }
                     // Logged even when ads is null and no load was started.
                     EventLogger.log("LauncherActivity_NativeAdsPrivacy_Loaded", "LauncherActivity_NativeAdsPrivacy_Loaded");
@@ -429,24 +426,24 @@ public final class ActionRunner implements OnCompleteListener, SynchronizationGu
                 if (ads2 != null) {
                     NativeAdLoader nativeAds2 = ads2.getNativeAds();
                     boolean mainAdEnabled = Ads.adNativeMainScreen;
-                    String string2 = launcherActivity.getString(R.string.id_ad_native_main_screen);
-                    Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.id_ad_native_main_screen)");
+                    String mainAdUnitId = launcherActivity.getString(R.string.id_ad_native_main_screen);
+                    Intrinsics.checkNotNullExpressionValue(mainAdUnitId, "getString(R.string.id_ad_native_main_screen)");
                     // The main-screen ad is requested on every run, whatever PRIVACY holds, as
                     // long as ads is non-null.
-                    nativeAds2.loadFirstAd(launcherActivity, mainAdEnabled, string2, new NativeAdListener());
+                    nativeAds2.loadFirstAd(launcherActivity, mainAdEnabled, mainAdUnitId, new NativeAdListener());
                 }
                 EventLogger.log("LauncherActivity_nativeAdMain_Loaded", "LauncherActivity_nativeAdMain_Loaded");
 
                 return;
             case 13:
-                WakeLockHolder.completeWakefulIntent((Intent) runnable);
+                WakeLockHolder.completeWakefulIntent((Intent) target);
                 return;
             case 14:
-                WithinAppServiceConnection.BindRequest pending = (WithinAppServiceConnection.BindRequest) runnable;
+                WithinAppServiceConnection.BindRequest pending = (WithinAppServiceConnection.BindRequest) target;
                 pending.finish();
                 return;
             default:
-                ((ScheduledFuture) runnable).cancel(false);
+                ((ScheduledFuture) target).cancel(false);
                 return;
         }
     }
@@ -495,21 +492,21 @@ public final class ActionRunner implements OnCompleteListener, SynchronizationGu
                     if (bundle != null) {
                         // registration_id wins over unregistered, and either value is returned as
                         // is before any error key is looked at.
-                        String string = bundle.getString("registration_id");
-                        if (string == null) {
-                            string = bundle.getString("unregistered");
+                        String token = bundle.getString("registration_id");
+                        if (token == null) {
+                            token = bundle.getString("unregistered");
                         }
-                        if (string != null) {
-                            return string;
+                        if (token != null) {
+                            return token;
                         }
-                        String string2 = bundle.getString("error");
+                        String error = bundle.getString("error");
                         // RST is reported as INSTANCE_ID_RESET; any other error text becomes the
                         // exception message.
-                        if ("RST".equals(string2)) {
+                        if ("RST".equals(error)) {
                             throw new IOException("INSTANCE_ID_RESET");
                         }
-                        if (string2 != null) {
-                            throw new IOException(string2);
+                        if (error != null) {
+                            throw new IOException(error);
                         }
                         // The new Throwable records the stack trace in the log; it is not thrown.
                         Log.w("FirebaseMessaging", "Unexpected response: " + bundle, new Throwable());

@@ -31,11 +31,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        Object activityA = target;
         switch (this.mode) {
             case 0:
-                MainActivity fillData = (MainActivity) activityA;
-                Intrinsics.checkNotNullParameter(fillData, "this$0");
+                MainActivity mainActivity = (MainActivity) target;
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // The dialog is cancelled before the settings screen starts.
                 dialogInterface.cancel();
                 EventLogger.log("MainActivity_settingDialogue_yes_clicked", "MainActivity_settingDialogue_yes_clicked");
@@ -43,14 +42,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 // Builds a scheme:packageName URI with the scheme from packageScheme; the details
                 // page needs the app's own package name.
-                Uri fromParts = Uri.fromParts(fillData.packageScheme, fillData.getPackageName(), null);
+                Uri fromParts = Uri.fromParts(mainActivity.packageScheme, mainActivity.getPackageName(), null);
                 Intrinsics.checkNotNullExpressionValue(fromParts, "fromParts(KEY_Package, packageName, null)");
                 intent.setData(fromParts);
-                fillData.startActivity(intent);
+                mainActivity.startActivity(intent);
                 EventLogger.log("MainActivity_to_openSettings", "MainActivity_to_openSettings");
                 return;
             default:
-                Activity activity = (Activity) activityA;
+                Activity activity = (Activity) target;
 
                 // Finishes the activity for any button; the dialog is not cancelled first.
                 activity.finish();

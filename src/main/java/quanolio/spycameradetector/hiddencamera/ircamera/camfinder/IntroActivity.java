@@ -240,9 +240,9 @@ public final class IntroActivity extends BaseAppCompatActivity {
                                             });
                                         }
                                         ComponentProvider componentProvider6 = this.binding;
-                                        TextView tvbackArrow = componentProvider6 == null ? null : (TextView) componentProvider6.detailView;
-                                        if (tvbackArrow != null) {
-                                            ViewClickBinder.bind(tvbackArrow, new Function1() {
+                                        TextView backArrow = componentProvider6 == null ? null : (TextView) componentProvider6.detailView;
+                                        if (backArrow != null) {
+                                            ViewClickBinder.bind(backArrow, new Function1() {
                                                 @Override
                                                 public Object invoke(Object it) {
                                                     Intrinsics.checkNotNullParameter((View) it, "it");
@@ -262,9 +262,9 @@ public final class IntroActivity extends BaseAppCompatActivity {
 
                                         }
                                         ComponentProvider componentProvider7 = this.binding;
-                                        TextView tvforwardArrow = componentProvider7 == null ? null : (TextView) componentProvider7.previewHost;
-                                        if (tvforwardArrow != null) {
-                                            ViewClickBinder.bind(tvforwardArrow, new Function1() {
+                                        TextView forwardArrow = componentProvider7 == null ? null : (TextView) componentProvider7.previewHost;
+                                        if (forwardArrow != null) {
+                                            ViewClickBinder.bind(forwardArrow, new Function1() {
                                                 @Override
                                                 public Object invoke(Object it) {
                                                     Intrinsics.checkNotNullParameter((View) it, "it");
@@ -285,9 +285,9 @@ public final class IntroActivity extends BaseAppCompatActivity {
                                                                 textView.setVisibility(View.VISIBLE);
                                                             }
                                                             ComponentProvider componentProvider8 = IntroActivity.this.binding;
-                                                            TextView tvbackArrow = componentProvider8 == null ? null : (TextView) componentProvider8.detailView;
-                                                            if (tvbackArrow != null) {
-                                                                tvbackArrow.setVisibility(View.INVISIBLE);
+                                                            TextView backArrow = componentProvider8 == null ? null : (TextView) componentProvider8.detailView;
+                                                            if (backArrow != null) {
+                                                                backArrow.setVisibility(View.INVISIBLE);
                                                             }
                                                         } else {
                                                             ComponentProvider componentProvider = IntroActivity.this.binding;
@@ -296,9 +296,9 @@ public final class IntroActivity extends BaseAppCompatActivity {
                                                                 textView.setVisibility(View.VISIBLE);
                                                             }
                                                             ComponentProvider componentProvider8 = IntroActivity.this.binding;
-                                                            TextView tvbackArrow = componentProvider8 == null ? null : (TextView) componentProvider8.detailView;
-                                                            if (tvbackArrow != null) {
-                                                                tvbackArrow.setVisibility(View.VISIBLE);
+                                                            TextView backArrow = componentProvider8 == null ? null : (TextView) componentProvider8.detailView;
+                                                            if (backArrow != null) {
+                                                                backArrow.setVisibility(View.VISIBLE);
                                                             }
                                                         }
                                                         ComponentProvider componentProvider10 = IntroActivity.this.binding;
@@ -399,15 +399,15 @@ public final class IntroActivity extends BaseAppCompatActivity {
                 }
                 if (currentPage == 0) {
                     ComponentProvider componentProvider2 = IntroActivity.this.binding;
-                    TextView tvbackArrow = componentProvider2 == null ? null : (TextView) componentProvider2.detailView;
-                    if (tvbackArrow != null) {
-                        tvbackArrow.setVisibility(View.INVISIBLE);
+                    TextView backArrow = componentProvider2 == null ? null : (TextView) componentProvider2.detailView;
+                    if (backArrow != null) {
+                        backArrow.setVisibility(View.INVISIBLE);
                     }
                 } else {
                     ComponentProvider componentProvider2 = IntroActivity.this.binding;
-                    TextView tvbackArrow = componentProvider2 == null ? null : (TextView) componentProvider2.detailView;
-                    if (tvbackArrow != null) {
-                        tvbackArrow.setVisibility(View.VISIBLE);
+                    TextView backArrow = componentProvider2 == null ? null : (TextView) componentProvider2.detailView;
+                    if (backArrow != null) {
+                        backArrow.setVisibility(View.VISIBLE);
                     }
                 }
                 ComponentProvider componentProvider3 = IntroActivity.this.binding;
