@@ -29,7 +29,10 @@ import com.google.firebase.crashlytics.internal.Logger;
 import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId;
 import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator;
 
-import j5.w_2;
+import datatransport.CursorFunction;
+import datatransport.Metadata;
+import datatransport.UploaderState;
+import datatransport.WorkInitializerState;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -75,7 +78,7 @@ import kotlin.jvm.internal.Intrinsics;
  * for its target type, and every method casts target by that mode. A runner therefore works only
  * through the method that handles its mode; any other method fails the cast.
  */
-public final class ActionRunner implements OnCompleteListener, SynchronizationGuard.CriticalSection, w_2.b_2, Deferred.DeferredHandler, Continuation, SuccessContinuation {
+public final class ActionRunner implements OnCompleteListener, SynchronizationGuard.CriticalSection, CursorFunction, Deferred.DeferredHandler, Continuation, SuccessContinuation {
     public final int mode;
     public final Object target;
 
@@ -119,12 +122,12 @@ public final class ActionRunner implements OnCompleteListener, SynchronizationGu
         this.target = target;
     }
 
-    public ActionRunner(i5.j_2 target) {
+    public ActionRunner(UploaderState target) {
         this.mode = 3;
         this.target = target;
     }
 
-    public ActionRunner(i5.k_2 target) {
+    public ActionRunner(WorkInitializerState target) {
         this.mode = 5;
         this.target = target;
     }
@@ -155,7 +158,7 @@ public final class ActionRunner implements OnCompleteListener, SynchronizationGu
     }
 
     /**
-     * Handles modes 2, 3 and 4. Every other mode falls to the i5.k_2 cast, so only runners built
+     * Handles modes 2, 3 and 4. Every other mode falls to the WorkInitializerState cast, so only runners built
      * for those four target types may call this.
      */
     @Override
@@ -165,12 +168,12 @@ public final class ActionRunner implements OnCompleteListener, SynchronizationGu
             case 2:
                 return ((EventStore) obj).cleanUp();
             case 3:
-                ((i5.j_2) obj).clientHealthMetricsStore.resetClientMetrics();
+                ((UploaderState) obj).clientHealthMetricsStore.resetClientMetrics();
                 return null;
             case 4:
                 return ((ClientHealthMetricsStore) obj).loadClientMetrics();
             default:
-                i5.k_2 initializer = (i5.k_2) obj;
+                WorkInitializerState initializer = (WorkInitializerState) obj;
                 // Returns null however many elements there are; an empty collection does nothing.
                 for (TransportContext context : initializer.store.loadActiveContexts()) {
                     initializer.scheduler.schedule(context, 1);
@@ -326,7 +329,7 @@ public final class ActionRunner implements OnCompleteListener, SynchronizationGu
                             set = new HashSet<>();
                             map.put(id, set);
                         }
-                        set.add(new w_2.c_2(cursor.getString(1), cursor.getString(2), null));
+                        set.add(new Metadata(cursor.getString(1), cursor.getString(2), null));
                     }
                     return null;
             }

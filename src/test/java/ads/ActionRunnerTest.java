@@ -50,7 +50,9 @@ import java.util.Set;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-import j5.w_2;
+import datatransport.Metadata;
+import datatransport.UploaderState;
+import datatransport.WorkInitializerState;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActionRunnerTest {
@@ -162,13 +164,13 @@ public class ActionRunnerTest {
         cursor.addRow(new Object[] {7L, "a", "b"});
         cursor.addRow(new Object[] {7L, "c", "d"});
         cursor.addRow(new Object[] {9L, "e", "f"});
-        Map<Long, Set<w_2.c_2>> groups = new HashMap<>();
+        Map<Long, Set<Metadata>> groups = new HashMap<>();
 
         new ActionRunner(groups).a(cursor);
 
         assertEquals(2, groups.size());
         assertEquals(2, groups.get(7L).size());
-        w_2.c_2 only = groups.get(9L).iterator().next();
+        Metadata only = groups.get(9L).iterator().next();
         assertEquals("e", only.key);
         assertEquals("f", only.value);
     }
@@ -229,10 +231,10 @@ public class ActionRunnerTest {
 
         assertEquals(4, new ActionRunner(events).execute());
         assertEquals(metrics, new ActionRunner(health).execute());
-        i5.j_2 uploader = new i5.j_2();
+        UploaderState uploader = new UploaderState();
         uploader.clientHealthMetricsStore = health;
         assertNull(new ActionRunner(uploader).execute());
-        i5.k_2 initializer = new i5.k_2();
+        WorkInitializerState initializer = new WorkInitializerState();
         initializer.store = events;
         initializer.scheduler = recording(WorkScheduler.class, calls, answers);
         assertNull(new ActionRunner(initializer).execute());
