@@ -2,5 +2,5 @@
 package datatransport;
 
 public interface CursorFunction {
-    Object a(Object cursor);
+    Object apply(Object cursor);
 }

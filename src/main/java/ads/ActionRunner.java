@@ -197,7 +197,7 @@ public final class ActionRunner implements OnCompleteListener, SynchronizationGu
      * exceptions leave unchanged through sneakyThrow.
      */
     @Override
-    public Object a(Object obj) {
+    public Object apply(Object obj) {
         try {
             switch (this.mode) {
                 case 1:

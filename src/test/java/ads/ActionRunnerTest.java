@@ -114,7 +114,7 @@ public class ActionRunnerTest {
     }
 
     private static CctTransportBackend.HttpResponse upload(URL url, List<?> logRequests, String apiKey) {
-        return (CctTransportBackend.HttpResponse) new ActionRunner(new CctTransportBackend(5000)).a(new CctTransportBackend.HttpRequest(url, new BatchedLogRequest(logRequests), apiKey));
+        return (CctTransportBackend.HttpResponse) new ActionRunner(new CctTransportBackend(5000)).apply(new CctTransportBackend.HttpRequest(url, new BatchedLogRequest(logRequests), apiKey));
     }
 
     @Test
@@ -166,7 +166,7 @@ public class ActionRunnerTest {
         cursor.addRow(new Object[] {9L, "e", "f"});
         Map<Long, Set<Metadata>> groups = new HashMap<>();
 
-        new ActionRunner(groups).a(cursor);
+        new ActionRunner(groups).apply(cursor);
 
         assertEquals(2, groups.size());
         assertEquals(2, groups.get(7L).size());
