@@ -25,7 +25,7 @@ public class SuggestionFilter extends Filter {
 
     @Override
     public CharSequence convertResultToString(Object resultValue) {
-        return ((SuggestionsAdapter) host).c((Cursor) resultValue);
+        return ((SuggestionsAdapter) host).convertToString((Cursor) resultValue);
     }
 
     @Override
@@ -37,11 +37,11 @@ public class SuggestionFilter extends Filter {
         String query = (constraint == null) ? "" : constraint.toString();
         Cursor cursor = null;
 
-        // The query runs only while A and its window are both visible. Otherwise no cursor is
+        // The query runs only while the search view and its window are both visible. Otherwise no cursor is
         // made, and the result is count 0 with null values.
-        if(adapter.A.getVisibility() == View.VISIBLE && adapter.A.getWindowVisibility() == View.VISIBLE) {
+        if(adapter.searchView.getVisibility() == View.VISIBLE && adapter.searchView.getWindowVisibility() == View.VISIBLE) {
             try {
-                cursor = adapter.q(adapter.B, query, 50);
+                cursor = adapter.getSearchManagerSuggestions(adapter.searchable, query, 50);
                 // Touch the cursor before handing it over.
                 if (cursor != null) {
                     cursor.getCount();
@@ -68,11 +68,11 @@ public class SuggestionFilter extends Filter {
 
     @Override
     public void publishResults(CharSequence constraint, FilterResults results) {
-        Cursor oldCursor = ((SuggestionsAdapter) host).r;
+        Cursor oldCursor = ((SuggestionsAdapter) host).cursor;
 
-        // A null result, or the same cursor object as r, leaves the adapter untouched.
+        // A null result, or the cursor already shown, leaves the adapter untouched.
         if (results.values != null && results.values != oldCursor) {
-            ((SuggestionsAdapter) host).b((Cursor) results.values);
+            ((SuggestionsAdapter) host).changeCursor((Cursor) results.values);
         }
     }
 }

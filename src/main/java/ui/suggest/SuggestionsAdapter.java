@@ -11,26 +11,25 @@ import androidx.appcompat.widget.SearchView;
 
 /**
  * The search suggestions host that SuggestionFilter works for (appcompat keeps its own
- * SuggestionsAdapter package-private). A is the search view, B its searchable and r the cursor
- * shown.
+ * SuggestionsAdapter package-private).
  */
 public class SuggestionsAdapter implements SuggestionFilter.SuggestionHost {
 
     public final Context context;
-    public final SearchView A;
-    public final SearchableInfo B;
-    public Cursor r;
+    public final SearchView searchView;
+    public final SearchableInfo searchable;
+    public Cursor cursor;
 
     public SuggestionsAdapter(Context context, SearchView searchView, SearchableInfo searchable) {
         this.context = context;
-        this.A = searchView;
-        this.B = searchable;
+        this.searchView = searchView;
+        this.searchable = searchable;
     }
 
     /**
      * The text a suggestion stands for: its query column, else its first line of text.
      */
-    public CharSequence c(Cursor cursor) {
+    public CharSequence convertToString(Cursor cursor) {
         if (cursor == null) {
             return null;
         }
@@ -44,7 +43,7 @@ public class SuggestionsAdapter implements SuggestionFilter.SuggestionHost {
     /**
      * Asks the searchable's suggestions provider for query, at most limit rows.
      */
-    public Cursor q(SearchableInfo searchable, String query, int limit) {
+    public Cursor getSearchManagerSuggestions(SearchableInfo searchable, String query, int limit) {
         String authority = searchable == null ? null : searchable.getSuggestAuthority();
         if (authority == null) {
             return null;
@@ -70,9 +69,9 @@ public class SuggestionsAdapter implements SuggestionFilter.SuggestionHost {
     /**
      * Shows cursor in place of the current one, which is closed.
      */
-    public void b(Cursor cursor) {
-        Cursor old = r;
-        r = cursor;
+    public void changeCursor(Cursor cursor) {
+        Cursor old = this.cursor;
+        this.cursor = cursor;
         if (old != null && old != cursor) {
             old.close();
         }

@@ -26,7 +26,7 @@ public class SuggestionFilterTest {
   /** Answers every suggestions query with the same cursor instead of asking a provider. */
   class Host extends SuggestionsAdapter {
     final List<String> queries = new ArrayList<>();
-    final Cursor cursor = new MatrixCursor(new String[] {"_id"});
+    final Cursor answer = new MatrixCursor(new String[] {"_id"});
     int swaps;
 
     Host(ContextThemeWrapper context) {
@@ -39,15 +39,15 @@ public class SuggestionFilterTest {
     }
 
     @Override
-    public Cursor q(SearchableInfo searchable, String query, int limit) {
+    public Cursor getSearchManagerSuggestions(SearchableInfo searchable, String query, int limit) {
       queries.add(query + "/" + limit);
-      return cursor;
+      return answer;
     }
 
     @Override
-    public void b(Cursor cursor) {
+    public void changeCursor(Cursor cursor) {
       swaps++;
-      super.b(cursor);
+      super.changeCursor(cursor);
     }
   }
 
@@ -59,16 +59,16 @@ public class SuggestionFilterTest {
 
     filter.publishResults("a", filter.performFiltering("a")); // window not shown
     windowVisibility = View.VISIBLE;
-    host.A.setVisibility(View.GONE);
+    host.searchView.setVisibility(View.GONE);
     filter.publishResults("b", filter.performFiltering("b"));
     assertEquals(List.of(), host.queries);
     assertEquals(0, host.swaps);
 
-    host.A.setVisibility(View.VISIBLE);
+    host.searchView.setVisibility(View.VISIBLE);
     filter.publishResults(null, filter.performFiltering(null));
     filter.publishResults("c", filter.performFiltering("c"));
     assertEquals(List.of("/50", "c/50"), host.queries);
-    assertSame(host.cursor, host.r);
+    assertSame(host.answer, host.cursor);
     assertEquals(1, host.swaps);
   }
 }
