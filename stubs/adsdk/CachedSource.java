@@ -12,9 +12,9 @@ public final class CachedSource<T> implements Source<T> {
 
   @Override
   @SuppressWarnings("unchecked")
-  public synchronized T zza() {
+  public synchronized T get() {
     if (value == EMPTY) {
-      value = source.zza();
+      value = source.get();
     }
     return (T) value;
   }

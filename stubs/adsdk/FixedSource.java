@@ -9,7 +9,7 @@ public final class FixedSource<T> implements Source<T> {
   }
 
   @Override
-  public T zza() {
+  public T get() {
     return value;
   }
 }

@@ -14,11 +14,11 @@ public abstract class GeneratedFactory implements Source<List<Object>> {
   }
 
   @Override
-  public List<Object> zza() {
+  public List<Object> get() {
     List<Object> value = new ArrayList<>();
     value.add(id);
     for (Source<?> source : sources) {
-      value.add(source.zza());
+      value.add(source.get());
     }
     return value;
   }

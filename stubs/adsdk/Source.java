@@ -2,5 +2,5 @@
 package adsdk;
 
 public interface Source<T> {
-  T zza();
+  T get();
 }

@@ -3,7 +3,7 @@ package adsdk;
 
 public final class StaticSource implements Source<Object> {
   @Override
-  public Object zza() {
+  public Object get() {
     return new Object();
   }
 }

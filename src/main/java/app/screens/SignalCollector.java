@@ -75,7 +75,7 @@ public final class SignalCollector implements ComponentBuilder {
     Map map = buildBaseSignals();
     SignalSources sources = (SignalSources) this.contextHolder;
     PendingResult task = sources.primaryTask;
-    DeviceSignals signals = sources.primaryFallback.zza();
+    DeviceSignals signals = sources.primaryFallback.get();
     if(task.hasResult())signals=(DeviceSignals)task.getResult();
     Boolean gai = ((ClientInfo) this.provider).getGaiSignal();
     map.put("gai", gai);
@@ -126,7 +126,7 @@ public final class SignalCollector implements ComponentBuilder {
     Map map = new HashMap<>();
     SignalSources sources = (SignalSources) this.contextHolder;
     task = sources.secondaryTask;
-    DeviceSignals signals = sources.secondaryFallback.zza();
+    DeviceSignals signals = sources.secondaryFallback.get();
     if(task.hasResult())signals=(DeviceSignals)task.getResult();
     map.put("v", ((ClientInfo) this.provider).getVersion());
     map.put("gms", ((ClientInfo) this.provider).getGmsVersion());
