@@ -74,9 +74,9 @@ import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One class serves several callback interfaces. Each constructor fixes mode to the mode
- * for its target type, and every method casts target by that mode. A runner therefore works only
- * through the method that handles its mode; any other method fails the cast.
+ * One class serves several callback interfaces. Each constructor fixes mode for its target
+ * type, and every method casts target by that mode. A runner therefore works only through the
+ * method that handles its mode; any other method fails the cast.
  */
 public final class ActionRunner implements OnCompleteListener, SynchronizationGuard.CriticalSection, CursorFunction, Deferred.DeferredHandler, Continuation, SuccessContinuation {
     public final int mode;
