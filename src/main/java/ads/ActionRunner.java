@@ -526,9 +526,8 @@ public final class ActionRunner implements OnCompleteListener, SynchronizationGu
     public void handle(Provider provider) {
         CrashlyticsNativeComponentDeferredProxy proxy = (CrashlyticsNativeComponentDeferredProxy) target;
         Objects.requireNonNull(proxy);
-        // Level 3 is Log.DEBUG, so the message appears only when debug logging is enabled for this
-        // tag.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        // The message appears only when debug logging is enabled for this tag.
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
         }
         proxy.availableNativeComponent.set((CrashlyticsNativeComponent) provider.get());

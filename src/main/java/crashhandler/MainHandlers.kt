@@ -20,7 +20,7 @@ private var choreographer: Choreographer? = null
 fun Looper.createHandler(async: Boolean): Handler = when {
     !async -> Handler(this)
     // From API 28 the static createAsync factory builds the async handler.
-    Build.VERSION.SDK_INT >= 28 -> {
+    Build.VERSION.SDK_INT >= Build.VERSION_CODES.P -> {
         val constructor = Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java)
         constructor.invoke(null, this) as Handler
     }

@@ -24,7 +24,7 @@ public final class PreHandlerExceptionHandler extends kotlin.coroutines.Abstract
     @Override
     public void handleException(CoroutineContext context, Throwable exception) {
         // The pre-handler is only looked up on API levels 26 and 27.
-        if (Build.VERSION.SDK_INT >= 26 && Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             Object cached = this.preHandler;
             Method method;
             if (cached == this) {

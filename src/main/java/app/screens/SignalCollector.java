@@ -90,14 +90,13 @@ public final class SignalCollector implements ComponentBuilder {
         synchronized (stateClass) {
           NetworkCapabilities capabilities = network.capabilities;
           if (capabilities != null) {
-            // With NetworkCapabilities constants, 4 is VPN, 1 is Wi-Fi and 0 is cellular. VPN is
-            // tested first, so a VPN over Wi-Fi reports 2. With no capabilities or another
+            // VPN is tested first, so a VPN over Wi-Fi reports 2. With no capabilities or another
             // transport the value is -1.
-            if (capabilities.hasTransport(4)) {
+            if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
               type = 2L;
-            } else if (network.capabilities.hasTransport(1)) {
+            } else if (network.capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
               type = 1L;
-            } else if (network.capabilities.hasTransport(0)) {
+            } else if (network.capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
               type = 0L;
             } else {
               type = -1L;

@@ -209,7 +209,7 @@ public final class IntroActivity extends BaseAppCompatActivity {
                                         // The pager starts at item 0 and the listener is added
                                         // after the adapter, so no page-selected event arrives for
                                         // the first page; the dots are drawn once here instead.
-                                        updateIndicator(0);
+                                        updateIndicator(FIRST_PAGE);
                                         ComponentProvider componentProvider4 = this.binding;
                                         TextView tvNextApp = componentProvider4 == null ? null : (TextView) componentProvider4.titleView;
                                         if (tvNextApp != null) {
@@ -278,7 +278,7 @@ public final class IntroActivity extends BaseAppCompatActivity {
                                                         // These visibilities match what onPageScrolled sets
                                                         // for the current page; the scroll callbacks apply
                                                         // them again as the pager moves.
-                                                        if (currentPage == 0) {
+                                                        if (currentPage == FIRST_PAGE) {
                                                             ComponentProvider componentProvider = IntroActivity.this.binding;
                                                             textView = componentProvider == null ? null : (TextView) componentProvider.previewHost;
                                                             if (textView != null) {
@@ -397,7 +397,7 @@ public final class IntroActivity extends BaseAppCompatActivity {
                 if (textView != null) {
                     textView.setVisibility(View.VISIBLE);
                 }
-                if (currentPage == 0) {
+                if (currentPage == FIRST_PAGE) {
                     ComponentProvider componentProvider2 = IntroActivity.this.binding;
                     TextView backArrow = componentProvider2 == null ? null : (TextView) componentProvider2.detailView;
                     if (backArrow != null) {

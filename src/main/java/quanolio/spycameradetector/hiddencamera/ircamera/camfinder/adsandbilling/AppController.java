@@ -16,7 +16,7 @@ public final class AppController extends Application {
         SharedPreferences sharedPreferences;
         super.onCreate();
         // Runs once per process, before any activity is created.
-        sharedPreferences = getSharedPreferences(getResources().getString(R.string.app_name), 0);
+        sharedPreferences = getSharedPreferences(getResources().getString(R.string.app_name), MODE_PRIVATE);
         // Called with the application context, so the call does not hold any activity.
         AdsClient.getInstance().initialize(this, null, null);
         // The app-open ad shown when the app comes back to the foreground.
