@@ -1,7 +1,7 @@
 package coroutines.threadcontext;
 
-import static coroutines.threadcontext.ThreadContextKtKt.prepareThreadContext;
-import static coroutines.threadcontext.ThreadContextKtKt.restoreThreadContext;
+import static coroutines.threadcontext.ThreadContextKt.prepareThreadContext;
+import static coroutines.threadcontext.ThreadContextKt.restoreThreadContext;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -46,7 +46,7 @@ public class ThreadContextTest {
   @Test
   public void preparesAndRestoresNoneOneOrSeveralElementsInReverse() {
     CoroutineContext plain = new CoroutineName("plain");
-    assertSame(ThreadContextKtKt.getNO_THREAD_ELEMENTS(), prepareThreadContext(plain, null));
+    assertSame(ThreadContextKt.getNO_THREAD_ELEMENTS(), prepareThreadContext(plain, null));
     prepareAndRestore(plain);
     assertEquals(asList(), log);
 

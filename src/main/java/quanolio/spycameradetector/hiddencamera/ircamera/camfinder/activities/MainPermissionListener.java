@@ -40,7 +40,7 @@ public final class MainPermissionListener implements MultiplePermissionsListener
             // Any exception from starting the detector or showing the ad is logged as an event and
             // swallowed, so this handler never throws.
             try {
-                this.activity.startActivity(new Intent(this.activity, (Class<?>) DetectorActivity.class));
+                this.activity.startActivity(new Intent(this.activity, DetectorActivity.class));
                 EventLogger.log("MainActivity_to_DetectorActivity", "MainActivity_to_DetectorActivity");
                 Ads ads = this.activity.ads;
                 // A full-screen ad follows the switch to the detector screen.
