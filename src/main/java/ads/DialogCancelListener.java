@@ -2,8 +2,6 @@ package ads;
 
 import android.content.DialogInterface;
 
-import quanolio.spycameradetector.hiddencamera.ircamera.camfinder.activities.MainActivity;
-
 import logging.EventLogger;
 
 public final class DialogCancelListener implements android.content.DialogInterface.OnClickListener {
