@@ -158,8 +158,8 @@ public final class ActionRunner implements OnCompleteListener, SynchronizationGu
     }
 
     /**
-     * Handles modes 2, 3 and 4. Every other mode falls to the WorkInitializerState cast, so only runners built
-     * for those four target types may call this.
+     * Handles modes 2, 3 and 4. Every other mode falls to the WorkInitializerState cast, so only
+     * runners built for those four target types may call this.
      */
     @Override
     public Object execute() {

@@ -37,8 +37,8 @@ public class SuggestionFilter extends Filter {
         String query = (constraint == null) ? "" : constraint.toString();
         Cursor cursor = null;
 
-        // The query runs only while the search view and its window are both visible. Otherwise no cursor is
-        // made, and the result is count 0 with null values.
+        // The query runs only while the search view and its window are both visible. Otherwise no
+        // cursor is made, and the result is count 0 with null values.
         if(adapter.searchView.getVisibility() == View.VISIBLE && adapter.searchView.getWindowVisibility() == View.VISIBLE) {
             try {
                 cursor = adapter.getSearchManagerSuggestions(adapter.searchable, query, 50);
