@@ -1,4 +1,4 @@
-// Stand-in for DataTransport's CCT backend (CctTransportBackend, in transport-backend-cct, not used here): the JSON encoder and read timeout of an upload, with its HTTP request and response.
+// Stand-in for DataTransport's CCT backend (CctTransportBackend, transport-backend-cct is not a dependency here): the JSON encoder and read timeout of an upload, with its HTTP request and response.
 package com.google.android.datatransport.cct;
 
 import com.google.android.datatransport.cct.internal.BatchedLogRequest;

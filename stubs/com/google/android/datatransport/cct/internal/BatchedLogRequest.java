@@ -1,4 +1,4 @@
-// Stand-in for DataTransport's CCT batched log request (in transport-backend-cct, not used here): the body of an upload.
+// Stand-in for DataTransport's CCT batched log request (transport-backend-cct is not a dependency here): the body of an upload.
 package com.google.android.datatransport.cct.internal;
 
 import java.util.List;

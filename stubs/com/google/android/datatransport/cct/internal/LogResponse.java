@@ -1,4 +1,4 @@
-// Stand-in for DataTransport's CCT log response (in transport-backend-cct, not used here): the server's next-request wait, read from its JSON reply.
+// Stand-in for DataTransport's CCT log response (transport-backend-cct is not a dependency here): the server's next-request wait, read from its JSON reply.
 package com.google.android.datatransport.cct.internal;
 
 import android.util.JsonReader;
